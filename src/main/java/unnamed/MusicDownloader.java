@@ -94,7 +94,7 @@ public class MusicDownloader {
      */
     public void download(MusicInfoBean musicBeanInfo, IMusicDownChangeListener listener) {
         Context context = BaseMainApp.getContext();
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             if (listener != null) {
                 listener.onDownloadError(1000, "网络异常，请检测网络");
                 MusicLogger.d("网络异常");

@@ -48,7 +48,7 @@ import unnamed.UrlHelper
 import unnamed.ImageLoader
 import unnamed.PermissionUtils
 import unnamed.NavigationBarUtils
-import unnamed.StatusBarUtils
+import unnamed.StatusBarHelper
 
 /**
  * 音乐播放页面
@@ -265,11 +265,11 @@ class MusicPlayActivity : AppBaseActivity<MusicPlayActivityPresenter?>(), Contra
 
 
     override fun initData(savedInstanceState: Bundle?) {
-        StatusBarUtils.setTransparent(this)
+        StatusBarHelper.setTransparent(this)
 
         // The placeholder gets exactly the status bar height, because the window is made
         // transparent and the layout starts under the status bar.
-        val layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(this))
+        val layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, StatusBarHelper.getStatusBarHeight(this))
         music_status_bar.layoutParams = layoutParams
 
         // Fills mSongIndex from the route extra intent_music_info_index. Without the extra it

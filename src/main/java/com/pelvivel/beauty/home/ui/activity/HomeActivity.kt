@@ -208,7 +208,7 @@ class HomeActivity :
     }
 
     override fun onAdClosed(adInfoModel: AdInfoModel?) {
-        AdCallbackHelper.notifyClosed(this, adInfoModel)
+        AdCallbackHelper.onAdClosed(this, adInfoModel)
         Logger.debug(TAG, "!--->onAdClosed-----------")
         if (AdPositionChecker.isPosition(adInfoModel, "home_cp")) {
             requestPushAd()
@@ -229,15 +229,15 @@ class HomeActivity :
     }
 
     override fun onAdTick(tick: Long) {
-        AdCallbackHelper.notifyTick(this, tick)
+        AdCallbackHelper.onAdTick(this, tick)
     }
 
     override fun onAdVideoComplete(model: AdInfoModel) {
-        AdCallbackHelper.notifyVideoComplete(this, model)
+        AdCallbackHelper.onAdVideoComplete(this, model)
     }
 
     override fun onAdIdInitComplete(ready: Boolean) {
-        AdCallbackHelper.notifyIdInit(this, ready)
+        AdCallbackHelper.onAdIdInitComplete(this, ready)
     }
 
     override fun onClick(v: View?) {
@@ -673,7 +673,7 @@ class HomeActivity :
     }
 
     override fun showToast(message: String) {
-        ViewStateHelper.showMessage(this, message)
+        ViewStateHelper.showToast(this, message)
     }
 
     override fun onWallpaperGuideDismissed() {

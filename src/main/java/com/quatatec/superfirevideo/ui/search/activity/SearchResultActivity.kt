@@ -41,8 +41,8 @@ import unnamed.Logger
 import unnamed.MusicDownloader
 import unnamed.MusicListHelper
 import unnamed.NetworkUtils
-import unnamed.ResourceUtils
-import unnamed.StatusBarUtils
+import unnamed.ResourceHelper
+import unnamed.StatusBarHelper
 import unnamed.ToastUtils
 
 @Route(path = "/Music/activity/search_result")
@@ -285,7 +285,7 @@ class SearchResultActivity : AppBaseActivity<SearchPresenter>(), SearchContract.
 
                         override fun onReportClicked() {
                             Logger.d(TAG, "onReportClicked")
-                            ToastUtils.show(if (NetworkUtils.isAvailable()) "举报成功" else "网络不佳，请检查网络配置")
+                            ToastUtils.show(if (NetworkUtils.isNetworkAvailable()) "举报成功" else "网络不佳，请检查网络配置")
                             niuShuReportClick(bean)
                         }
 
@@ -329,7 +329,7 @@ class SearchResultActivity : AppBaseActivity<SearchPresenter>(), SearchContract.
     }
 
     private fun initStatusBar() {
-        var statusBarHeight = StatusBarUtils.getStatusBarHeight(this)
+        var statusBarHeight = StatusBarHelper.getStatusBarHeight(this)
         // If the status bar height cannot be read, 25dp is used instead.
         if (statusBarHeight <= 0) {
             statusBarHeight = DpUtils.dp2px(this, 25f)
@@ -339,8 +339,8 @@ class SearchResultActivity : AppBaseActivity<SearchPresenter>(), SearchContract.
         // The spacer view gets the status bar height because the bar is made translucent and the
         // content is drawn under it.
         v_status_bar.layoutParams = params
-        StatusBarUtils.setTranslucent(this)
-        StatusBarUtils.setStatusBarColor(this, ResourceUtils.getColor(R.color.white))
+        StatusBarHelper.setTranslucent(this)
+        StatusBarHelper.setStatusBarColor(this, ResourceHelper.getColor(R.color.white))
     }
 
     private fun loadMore() {

@@ -213,7 +213,7 @@ class SongListFragment : LazyLoadAppFragment<SearchPresenter>(), SearchContract.
     }
 
     override fun hideLoading() {
-        ViewStateHelper.hideLoading(this)
+        ViewStateHelper.dismissLoading(this)
     }
 
     override fun showEmpty() {

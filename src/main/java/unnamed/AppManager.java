@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The app's activity manager, handed to presenters. */
+public class AppManager {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A model of a screen's contract. */
+public interface BaseModel {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A screen that a presenter reports to. */
+public interface BaseView {
+}
