@@ -30,17 +30,14 @@ class MusicInfoBean() : Parcelable{
         /**
          * These return an empty string instead of null so callers can display the value directly.
          */
-        fun getCoverUrl():String{
-                return scoverUrl ?: ""
-        }
+        val coverUrl:String
+                get() = scoverUrl ?: ""
 
-        fun getMusicName():String{
-                return songNameOld ?: ""
-        }
+        val musicName:String
+                get() = songNameOld ?: ""
 
-        fun getMusicSinger():String{
-                return singerNameOld ?: ""
-        }
+        val musicSinger:String
+                get() = singerNameOld ?: ""
 
         /**
          * Fields must be read in exactly the order writeToParcel writes them, including the long
