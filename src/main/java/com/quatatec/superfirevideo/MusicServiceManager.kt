@@ -77,6 +77,9 @@ object MusicServiceManager : IMusicPlayChangeListener {
             mPlayer?.resume()
         }
     }
+    val isPlayingStatus: Boolean @JvmName("isPlayingStatus") get() = getIsPlayingStatus()
+    val currentPosition: Long @JvmName("currentPosition") get() = getCurrentPosition()
+    val currentPlaySong: MusicInfoBean? @JvmName("currentPlaySong") get() = getCurrentPlaySong()
     fun getIsPlayingStatus(): Boolean {
         return mPlayer?.isPlaying ?: false
     }

@@ -42,6 +42,11 @@ class MusicDetailDialog : DialogFragment() {
             onMusicDialogClickListener?.onCloseClicked()
             dismiss()
         }
+        view.findViewById<LinearLayout>(R.id.nextLayout).setOnClickListener {
+            Tracker.onClick(it)
+            onMusicDialogClickListener?.onNextClicked()
+            dismiss()
+        }
         val searchSingerLayout = view.findViewById<LinearLayout>(R.id.searchSingerLayout)
         searchSingerLayout.setOnClickListener {
             Tracker.onClick(it)

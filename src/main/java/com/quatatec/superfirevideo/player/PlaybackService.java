@@ -310,7 +310,7 @@ public class PlaybackService extends Service {
                 .setContentType(C.CONTENT_TYPE_MUSIC)
                 .build();
 
-        exoPlayer.setAudioAttributes(audioAttributes);
+        exoPlayer.setAudioAttributes(audioAttributes, false);
 
         // OFF is the order-list mode for setRepeatMode and getCurrentModel.
         exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
@@ -356,11 +356,6 @@ public class PlaybackService extends Service {
 
                 //播放记录插入数据库
                 MusicDataUtil.inserLatestPlaySongsDb(mCurrentSong);
-            }
-
-            @Override
-            public void onExperimentalOffloadSchedulingEnabledChanged(boolean offloadSchedulingEnabled) {
-                Player.EventListener.super.onExperimentalOffloadSchedulingEnabledChanged(offloadSchedulingEnabled);
             }
 
             @Override

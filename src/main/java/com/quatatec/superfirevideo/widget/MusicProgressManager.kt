@@ -68,6 +68,7 @@ object MusicProgressManager {
         if(mEndTime <= mStartTime){
             return
         }
+        mTask?.cancel()
         mTask = object : TimerTask(){
             override fun run() {
                 // The task cancels itself once the position reaches the end.

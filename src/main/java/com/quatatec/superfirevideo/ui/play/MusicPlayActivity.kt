@@ -185,7 +185,7 @@ class MusicPlayActivity : AppBaseActivity<MusicPlayActivityPresenter?>(), Contra
                 // Ticking restarts from the service's current position each time play resumes,
                 // bounded by the song length. This page is the observer, so onProgressChange moves
                 // the bar.
-                MusicProgressManager.init(MusicServiceManager.getCurrentPosition(), it.timelength).addProgressChangeObserver(this).start()
+                MusicProgressManager.init(MusicServiceManager.getCurrentPosition().toFloat(), it.timelength.toFloat()).addProgressChangeObserver(this).start()
             }
         } else {
             MusicProgressManager.onPause()

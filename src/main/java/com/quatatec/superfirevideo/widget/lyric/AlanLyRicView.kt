@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.Scroller
 import com.quatatec.superfirevideo.entity.LyricEntity
 import com.quatatec.superfirevideo.music.R
-import unnamed.DimenUtils
+import unnamed.DpUtils
 
 /**
  * Centered lyric list scrolled through mScroller. setLyricListener must be called before touches
@@ -33,8 +33,8 @@ class AlanLyRicView : View {
 
     constructor(context: Context?) : super(context) {
         mPaint.isAntiAlias = true
-        mPaint.textSize = DimenUtils.dpToPx(getContext(), 24F).toFloat()
-        mDividerHeight = DimenUtils.dpToPx(getContext(), 20F)
+        mPaint.textSize = DpUtils.dpToPx(getContext(), 24F).toFloat()
+        mDividerHeight = DpUtils.dpToPx(getContext(), 20F)
         mSelectorColor = getContext().resources.getColor(R.color.music_color_7777)
         mNormalColor = getContext().resources.getColor(R.color.white)
         fontMetrics = mPaint.fontMetrics
@@ -54,8 +54,8 @@ class AlanLyRicView : View {
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         mPaint.isAntiAlias = true
-        mPaint.textSize = DimenUtils.dpToPx(getContext(), 24F).toFloat()
-        mDividerHeight = DimenUtils.dpToPx(getContext(), 20F)
+        mPaint.textSize = DpUtils.dpToPx(getContext(), 24F).toFloat()
+        mDividerHeight = DpUtils.dpToPx(getContext(), 20F)
         mSelectorColor = getContext().resources.getColor(R.color.music_color_7777)
         mNormalColor = getContext().resources.getColor(R.color.white)
         fontMetrics = mPaint.fontMetrics
@@ -79,8 +79,8 @@ class AlanLyRicView : View {
         defStyleAttr
     ) {
         mPaint.isAntiAlias = true
-        mPaint.textSize = DimenUtils.dpToPx(getContext(), 24F).toFloat()
-        mDividerHeight = DimenUtils.dpToPx(getContext(), 20F)
+        mPaint.textSize = DpUtils.dpToPx(getContext(), 24F).toFloat()
+        mDividerHeight = DpUtils.dpToPx(getContext(), 20F)
         mSelectorColor = getContext().resources.getColor(R.color.music_color_7777)
         mNormalColor = getContext().resources.getColor(R.color.white)
         fontMetrics = mPaint.fontMetrics
@@ -135,7 +135,7 @@ class AlanLyRicView : View {
                 canvas?.drawText(lyricItem.text,(width - lrcWidth) / 2, lineY, mPaint)
                 mHelper.addPoint(lineY.toInt())
             }
-            mHelper.setMIsReplaceLyric(false)
+            mHelper.mIsReplaceLyric = false
         }
     }
 
@@ -199,7 +199,7 @@ class AlanLyRicView : View {
             }
             // The replace flag is cleared after drawing. scrollByProgress returns while it is
             // still set.
-            mHelper.setMIsReplaceLyric(false)
+            mHelper.mIsReplaceLyric = false
         }
     }
 
@@ -207,7 +207,7 @@ class AlanLyRicView : View {
         if (mHelper.hasLyric()) {
             val finalY = mScroller.finalY
             // 滚动距离
-            val distance = mHelper.getDistance(finalY + mHelper.getMCenterY())
+            val distance = mHelper.getDistance(finalY + mHelper.mCenterY)
             if (distance != 0) {
                 mScroller.startScroll(mScroller.finalX, mScroller.finalY, 0, -distance, 400)
                 postInvalidate()
@@ -240,7 +240,7 @@ class AlanLyRicView : View {
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // The center is used as the reference line when centering the current lyric.
-        mHelper.setMCenterY(height / 2)
+        mHelper.mCenterY = height / 2
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -286,8 +286,8 @@ class AlanLyRicView : View {
             // Progress scrolling is skipped with one lyric or fewer and until the point count
             // matches the lyric count.
             if(mHelper.lyricSize() <= 1) return
-            if(mHelper.lyricSize() != mHelper.getMPoints().size) return
-            if (mHelper.getMIsReplaceLyric()) return
+            if(mHelper.lyricSize() != mHelper.mPoints.size) return
+            if (mHelper.mIsReplaceLyric) return
             // 获取当前播发时间对应的位移和行
             val position = mHelper.getPositionByTime(currentTime)
             mCurrentPosition = position.x
@@ -298,7 +298,7 @@ class AlanLyRicView : View {
                 // Aligns the current line with the center. With center 500, finalY 0 and line y
                 // 800, the distance is -300; doScroll negates it to +300, so the line lands at
                 // 500.
-                doScroll(mHelper.getMCenterY() + mScroller.finalY - position.y)
+                doScroll(mHelper.mCenterY + mScroller.finalY - position.y)
             }
         }
     }
@@ -308,7 +308,7 @@ class AlanLyRicView : View {
         mCurrentPosition = 0
         // Scrolls back by the current offset so new lyrics start from the top.
         doScroll(mScroller.currY)
-        mHelper.setLyric(lyricEntity)
+        mHelper.setLyric(lyricEntity.toMutableList())
         postInvalidate()
     }
 

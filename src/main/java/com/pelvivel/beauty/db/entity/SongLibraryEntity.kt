@@ -1,0 +1,4 @@
+package com.pelvivel.beauty.db.entity
+
+/** A row of the downloaded songs. */
+class SongLibraryEntity : BaseSongEntity()
