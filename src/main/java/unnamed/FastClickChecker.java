@@ -13,7 +13,7 @@ public final class FastClickChecker {
 
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (lastClick >= 0 && now - lastClick < 500) {
+        if (lastClick >= 0 && now >= lastClick && now - lastClick < 500) {
             return true;
         }
         lastClick = now;

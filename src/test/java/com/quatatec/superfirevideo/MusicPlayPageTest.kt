@@ -1,0 +1,145 @@
+package com.quatatec.superfirevideo
+
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quatatec.superfirevideo.MusicTestKit.await
+import com.quatatec.superfirevideo.MusicTestKit.connect
+import com.quatatec.superfirevideo.MusicTestKit.idle
+import com.quatatec.superfirevideo.MusicTestKit.songs
+import com.quatatec.superfirevideo.config.MusicInfoListManager
+import com.quatatec.superfirevideo.music.R
+import com.quatatec.superfirevideo.notification.HLRemoteViewProxy
+import com.quatatec.superfirevideo.player.IServicePlayer.RepeatMode
+import com.quatatec.superfirevideo.player.PlaybackService
+import com.quatatec.superfirevideo.ui.play.MusicPlayActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RealTimeAudioTrack::class])
+class MusicPlayPageTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val list = songs(3)
+    private val service = connect(list)
+    private var page: org.robolectric.android.controller.ActivityController<MusicPlayActivity>? = null
+
+    /** Opens the play page through its route, as the song lists do. */
+    private fun open(index: Int? = null): MusicPlayActivity {
+        val card = ARouter.getInstance().build("/Music/play")
+        if (index != null) card.withInt("intent_music_info_index", index)
+        card.navigation(app)
+        page = Robolectric.buildActivity(MusicPlayActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        idle()
+        return page!!.get()
+    }
+
+    private fun notice(): FrameLayout {
+        val n = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(PlaybackService.notificationId)
+        return FrameLayout(app).apply { addView(n.contentView.apply(app, this)) }
+    }
+
+    private fun tapNotice(id: Int) {
+        PendingIntent.getBroadcast(app, id, Intent(HLRemoteViewProxy.RemoteBroadCastAction), PendingIntent.FLAG_NO_CREATE).send()
+        idle()
+    }
+
+    @After
+    fun tearDown() {
+        page?.pause()?.stop()?.destroy()
+        service.stopService()
+    }
+
+    @Test
+    fun startsTheSongAtTheIndexWithANotificationThatControlsIt() {
+        val page = open(1)
+        await { MusicServiceManager.getIsPlayingStatus() }
+        assertEquals("c1", MusicServiceManager.getCurrentPlaySong()?.code)
+        assertEquals("Song 1", page.findViewById<TextView>(R.id.music_tv_song).text)
+        assertEquals("Song 1", notice().findViewById<TextView>(R.id.songNameTextView).text)
+        assertEquals("Singer 1", notice().findViewById<TextView>(R.id.singerNameTextView).text)
+        val icon = { notice().findViewById<ImageView>(R.id.playPauseButton).drawable.constantState }
+        assertEquals(app.getDrawable(R.mipmap.bar_ic_play)!!.constantState, icon())
+
+        tapNotice(R.id.playPauseButton)
+        await { !MusicServiceManager.getIsPlayingStatus() }
+        assertFalse(MusicServiceManager.getIsPlayingStatus())
+        assertEquals(app.getDrawable(R.mipmap.bar_ic_stop)!!.constantState, icon())
+        tapNotice(R.id.nextButton)
+        assertEquals("c2", MusicServiceManager.getCurrentPlaySong()?.code)
+        assertEquals("Song 2", page.findViewById<TextView>(R.id.music_tv_song).text)
+        tapNotice(R.id.closeButton)
+        assertNull(service.hlRemoteViewProxy)
+        assertFalse(MusicServiceManager.getIsPlayingStatus())
+    }
+
+    @Test
+    fun withoutAnIndexThePageShowsTheCurrentSong() {
+        MusicServiceManager.startPlayList(list, 2)
+        val page = open()
+        assertEquals("Song 2", page.findViewById<TextView>(R.id.music_tv_song).text)
+        assertEquals("Singer 2", page.findViewById<TextView>(R.id.music_tv_singer).text)
+        assertEquals("c2", MusicServiceManager.getCurrentPlaySong()?.code)
+    }
+
+    @Test
+    fun modeButtonCyclesSingleLoopOrderShuffle() {
+        val page = open(0)
+        for ((id, mode) in listOf(R.id.tv_pop_cycle to RepeatMode.REPEAT_MODE_SINGLE_LOOP,
+                R.id.tv_pop_order to RepeatMode.REPEAT_MODE_ORDER_LIST, R.id.tv_pop_shuffle to RepeatMode.REPEAT_MODE_SHUFFLE)) {
+            page.findViewById<TextView>(R.id.music_tv_model).performClick()
+            shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(id).performClick()
+            idle(600)
+            assertEquals(mode, MusicServiceManager.getPlayModel())
+        }
+        assertEquals(app.getString(R.string.music_model_shuffle), page.findViewById<TextView>(R.id.music_tv_model).text)
+    }
+
+    @Test
+    fun seekingMovesThePositionAndTheLyricLine() {
+        val page = open(0)
+        page.findViewById<android.view.View>(R.id.ly_view).draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 800, android.graphics.Bitmap.Config.ARGB_8888)))
+        val seek = page.findViewById<SeekBar>(R.id.music_play_seek)
+        seek.progress = 50
+        shadowOf(seek).onSeekBarChangeListener.onStopTrackingTouch(seek)
+        assertTrue(MusicServiceManager.getCurrentPosition() in 30000..30500)
+        assertEquals("00:30", page.findViewById<TextView>(R.id.music_tv_center_time).text)
+    }
+
+    @Test
+    fun playListDialogListsMarksPlaysAndRemoves() {
+        val page = open(0)
+        page.findViewById<TextView>(R.id.music_tv_list).performClick()
+        idle(300)
+        val dialog = page.supportFragmentManager.findFragmentByTag("music_play_list")!!.requireView()
+        val rows = dialog.findViewById<RecyclerView>(R.id.music_rv_list)
+        assertEquals(3, rows.childCount)
+        assertTrue(rows.getChildAt(0).findViewById<TextView>(R.id.tv_list_name).isSelected)
+        rows.getChildAt(2).performClick()
+        idle(300)
+        assertEquals("c2", MusicServiceManager.getCurrentPlaySong()?.code)
+        assertTrue(rows.getChildAt(2).findViewById<TextView>(R.id.tv_list_name).isSelected)
+        rows.getChildAt(1).findViewById<ImageView>(R.id.iv_list_remove).performClick()
+        idle(300)
+        assertEquals(listOf("c0", "c2"), MusicInfoListManager.getInstance().infoList.map { it.code })
+        assertEquals(listOf("c0", "c2"), service.getmSongList().keys.toList())
+        assertEquals(app.getString(R.string.music_current_play_list_count, 2), dialog.findViewById<TextView>(R.id.music_dialog_tv_list_count).text)
+    }
+}
