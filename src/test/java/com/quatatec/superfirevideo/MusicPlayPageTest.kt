@@ -2,8 +2,10 @@ package com.quatatec.superfirevideo
 
 import android.app.NotificationManager
 import android.app.PendingIntent
-import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.SeekBar
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
@@ -39,7 +42,7 @@ class MusicPlayPageTest {
     private val app = RuntimeEnvironment.getApplication()
     private val list = songs(3)
     private val service = connect(list)
-    private var page: org.robolectric.android.controller.ActivityController<MusicPlayActivity>? = null
+    private var page: ActivityController<MusicPlayActivity>? = null
 
     /** Opens the play page through its route, as the song lists do. */
     private fun open(index: Int? = null): MusicPlayActivity {
@@ -115,7 +118,7 @@ class MusicPlayPageTest {
     @Test
     fun seekingMovesThePositionAndTheLyricLine() {
         val page = open(0)
-        page.findViewById<android.view.View>(R.id.ly_view).draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 800, android.graphics.Bitmap.Config.ARGB_8888)))
+        page.findViewById<View>(R.id.ly_view).draw(Canvas(Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888)))
         val seek = page.findViewById<SeekBar>(R.id.music_play_seek)
         seek.progress = 50
         shadowOf(seek).onSeekBarChangeListener.onStopTrackingTouch(seek)

@@ -19,7 +19,7 @@ import java.nio.ByteOrder
 import java.time.Duration
 import java.util.concurrent.Executors
 
-/** Songs served as short WAV files by a local HTTP server, and a bound PlaybackService. */
+/** Songs served as WAV files by a local HTTP server, and a bound PlaybackService. */
 object MusicTestKit {
     /** 60 s of silence, 8 kHz mono 16-bit PCM. */
     val wav: ByteArray = ByteBuffer.allocate(44 + 960000).order(ByteOrder.LITTLE_ENDIAN).apply {
@@ -58,12 +58,9 @@ object MusicTestKit {
         return service
     }
 
-    /** Lets the player's and the worker threads run while [ms] of device time pass. */
     fun idle(ms: Long = 0) {
-        for (i in 0..ms / 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(50, ms)))
-            Thread.sleep(5)
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        Thread.sleep(20)
     }
 
     /** Idles until [done] holds (the player loads on real threads), failing after a while. */
@@ -76,15 +73,14 @@ object MusicTestKit {
         throw AssertionError("condition not reached")
     }
 
-    open class Recorder : IMusicPlayChangeListener {
-        val songs = mutableListOf<String?>()
-        val states = mutableListOf<Boolean>()
+    class Recorder : IMusicPlayChangeListener {
         val errors = mutableListOf<String?>()
-        val modes = mutableListOf<IServicePlayer.RepeatMode>()
-        override fun onSongChange(song: MusicInfoBean) { songs += song.code }
-        override fun onPlayModelChange(repeatMode: IServicePlayer.RepeatMode) { modes += repeatMode }
+        val downloads = mutableListOf<Boolean>()
+        override fun onSongChange(song: MusicInfoBean) {}
+        override fun onPlayModelChange(repeatMode: IServicePlayer.RepeatMode) {}
         override fun onPlayListChange(list: LinkedHashMap<String, MusicInfoBean>) {}
-        override fun onPlayStatusChange(isPlaying: Boolean) { states += isPlaying }
+        override fun onPlayStatusChange(isPlaying: Boolean) {}
         override fun onPlayError(msg: String?) { errors += msg }
+        override fun onDownloadSuccess(data: MusicInfoBean, isLocal: Boolean) { downloads += isLocal }
     }
 }

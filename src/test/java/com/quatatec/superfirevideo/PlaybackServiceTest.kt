@@ -1,0 +1,86 @@
+package com.quatatec.superfirevideo
+
+import android.content.Intent
+import android.view.KeyEvent
+import com.quatatec.superfirevideo.MusicTestKit.await
+import com.quatatec.superfirevideo.MusicTestKit.connect
+import com.quatatec.superfirevideo.MusicTestKit.idle
+import com.quatatec.superfirevideo.MusicTestKit.songs
+import com.quatatec.superfirevideo.constant.BroadcastConstant
+import com.quatatec.superfirevideo.entity.MusicInfoBean
+import com.quatatec.superfirevideo.utils.MusicDataUtil
+import com.quatatec.superfirevideo.utils.PlayerUtils
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RealTimeAudioTrack::class])
+class PlaybackServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val rec = MusicTestKit.Recorder()
+
+    @After
+    fun tearDown() = MusicServiceManager.unRegisterPlayObserver(rec)
+
+    private fun start(list: List<MusicInfoBean>, index: Int) = connect(list).also {
+        MusicServiceManager.registerPlayObserver(rec)
+        MusicServiceManager.startPlayList(list.toMutableList(), index)
+        await { MusicServiceManager.getIsPlayingStatus() }
+    }
+
+    private fun current() = MusicServiceManager.getCurrentPlaySong()?.code
+
+    @Test
+    fun nextAndPreviousWrapAtTheEnds() {
+        start(songs(3), 2)
+        MusicServiceManager.setPlayNext()
+        assertEquals("c0", current())
+        MusicServiceManager.setPlayPre()
+        assertEquals("c2", current())
+        MusicServiceManager.setPlayPre()
+        assertEquals("c1", current())
+        await { MusicServiceManager.getIsPlayingStatus() }
+    }
+
+    @Test
+    fun headsetNextKeySkipsAndVolumeBroadcastsDuckAndRestore() {
+        val service = start(songs(3), 0)
+        app.sendBroadcast(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_NEXT)))
+        idle()
+        assertEquals("c1", current())
+        app.sendBroadcast(Intent(BroadcastConstant.ACTION_CUT_DOWN_PLAYER_VOLUME_FOR_SECONDS).putExtra(BroadcastConstant.VOLUME_OF_PLAYER_VOLUME_DOWN_FOR_SECONDS, 0.3f))
+        idle()
+        assertEquals(0.3f, service.exoPlayer.volume)
+        app.sendBroadcast(Intent(BroadcastConstant.ACTION_RESTORE_PLAYER_VOLUME))
+        idle()
+        assertEquals(1f, service.exoPlayer.volume)
+    }
+
+    @Test
+    fun aSongWhoseAudioFailsReportsAndMovesOn() {
+        val list = songs(3, bad = 1)
+        connect(list)
+        MusicServiceManager.registerPlayObserver(rec)
+        MusicServiceManager.startPlayList(list, 1)
+        await { current() == "c2" && MusicServiceManager.getIsPlayingStatus() }
+        assertEquals(listOf("歌曲加载失败"), rec.errors)
+    }
+
+    @Test
+    fun downloadWritesTheFileOnceAndCountsIt() {
+        val song = songs(1)[0]
+        MusicServiceManager.registerPlayObserver(rec)
+        MusicServiceManager.startDownload(song)
+        await { rec.downloads.isNotEmpty() }
+        assertEquals(MusicTestKit.wav.size.toLong(), File(PlayerUtils.getDownloadPath(app, song)).length())
+        assertEquals(listOf("c0"), MusicDataUtil.queryDownloadMusicInfoBean().map { it.code })
+        MusicServiceManager.startDownload(song)
+        assertEquals(listOf(false, true), rec.downloads)
+    }
+}
