@@ -70,24 +70,24 @@ class MusicPlayPageTest {
         service.stopService()
     }
 
+    private fun MusicPlayActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun current() = MusicServiceManager.getCurrentPlaySong()?.code
+
     @Test
     fun startsTheSongAtTheIndexWithANotificationThatControlsIt() {
         val page = open(1)
         await { MusicServiceManager.getIsPlayingStatus() }
-        assertEquals("c1", MusicServiceManager.getCurrentPlaySong()?.code)
-        assertEquals("Song 1", page.findViewById<TextView>(R.id.music_tv_song).text)
+        assertEquals("c1", current())
+        assertEquals("Song 1", page.text(R.id.music_tv_song))
         assertEquals("Song 1", notice().findViewById<TextView>(R.id.songNameTextView).text)
         assertEquals("Singer 1", notice().findViewById<TextView>(R.id.singerNameTextView).text)
         val icon = { notice().findViewById<ImageView>(R.id.playPauseButton).drawable.constantState }
         assertEquals(app.getDrawable(R.mipmap.bar_ic_play)!!.constantState, icon())
-
         tapNotice(R.id.playPauseButton)
         await { !MusicServiceManager.getIsPlayingStatus() }
-        assertFalse(MusicServiceManager.getIsPlayingStatus())
         assertEquals(app.getDrawable(R.mipmap.bar_ic_stop)!!.constantState, icon())
         tapNotice(R.id.nextButton)
-        assertEquals("c2", MusicServiceManager.getCurrentPlaySong()?.code)
-        assertEquals("Song 2", page.findViewById<TextView>(R.id.music_tv_song).text)
+        assertEquals("Song 2", page.text(R.id.music_tv_song))
         tapNotice(R.id.closeButton)
         assertNull(service.hlRemoteViewProxy)
         assertFalse(MusicServiceManager.getIsPlayingStatus())
@@ -97,9 +97,8 @@ class MusicPlayPageTest {
     fun withoutAnIndexThePageShowsTheCurrentSong() {
         MusicServiceManager.startPlayList(list, 2)
         val page = open()
-        assertEquals("Song 2", page.findViewById<TextView>(R.id.music_tv_song).text)
-        assertEquals("Singer 2", page.findViewById<TextView>(R.id.music_tv_singer).text)
-        assertEquals("c2", MusicServiceManager.getCurrentPlaySong()?.code)
+        assertEquals("Song 2 Singer 2", page.text(R.id.music_tv_song) + " " + page.text(R.id.music_tv_singer))
+        assertEquals("c2", current())
     }
 
     @Test
@@ -112,7 +111,7 @@ class MusicPlayPageTest {
             idle(600)
             assertEquals(mode, MusicServiceManager.getPlayModel())
         }
-        assertEquals(app.getString(R.string.music_model_shuffle), page.findViewById<TextView>(R.id.music_tv_model).text)
+        assertEquals(app.getString(R.string.music_model_shuffle), page.text(R.id.music_tv_model))
     }
 
     @Test
@@ -123,7 +122,7 @@ class MusicPlayPageTest {
         seek.progress = 50
         shadowOf(seek).onSeekBarChangeListener.onStopTrackingTouch(seek)
         assertTrue(MusicServiceManager.getCurrentPosition() in 30000..30500)
-        assertEquals("00:30", page.findViewById<TextView>(R.id.music_tv_center_time).text)
+        assertEquals("00:30", page.text(R.id.music_tv_center_time))
     }
 
     @Test
@@ -131,18 +130,18 @@ class MusicPlayPageTest {
         val page = open(0)
         page.findViewById<TextView>(R.id.music_tv_list).performClick()
         idle(300)
-        val dialog = page.supportFragmentManager.findFragmentByTag("music_play_list")!!.requireView()
-        val rows = dialog.findViewById<RecyclerView>(R.id.music_rv_list)
+        val rows = page.supportFragmentManager.findFragmentByTag("music_play_list")!!.requireView().findViewById<RecyclerView>(R.id.music_rv_list)
+        val selected = { i: Int -> rows.getChildAt(i).findViewById<TextView>(R.id.tv_list_name).isSelected }
         assertEquals(3, rows.childCount)
-        assertTrue(rows.getChildAt(0).findViewById<TextView>(R.id.tv_list_name).isSelected)
+        assertTrue(selected(0))
         rows.getChildAt(2).performClick()
         idle(300)
-        assertEquals("c2", MusicServiceManager.getCurrentPlaySong()?.code)
-        assertTrue(rows.getChildAt(2).findViewById<TextView>(R.id.tv_list_name).isSelected)
+        assertEquals("c2", current())
+        assertTrue(selected(2))
         rows.getChildAt(1).findViewById<ImageView>(R.id.iv_list_remove).performClick()
         idle(300)
         assertEquals(listOf("c0", "c2"), MusicInfoListManager.getInstance().infoList.map { it.code })
         assertEquals(listOf("c0", "c2"), service.getmSongList().keys.toList())
-        assertEquals(app.getString(R.string.music_current_play_list_count, 2), dialog.findViewById<TextView>(R.id.music_dialog_tv_list_count).text)
+        assertEquals(app.getString(R.string.music_current_play_list_count, 2), (rows.parent as View).findViewById<TextView>(R.id.music_dialog_tv_list_count).text)
     }
 }

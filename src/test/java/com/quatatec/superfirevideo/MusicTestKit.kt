@@ -18,6 +18,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 import java.util.concurrent.Executors
+import unnamed.SongDatabaseManager
 
 /** Songs served as WAV files by a local HTTP server, and a bound PlaybackService. */
 object MusicTestKit {
@@ -49,6 +50,8 @@ object MusicTestKit {
     /** Binds the service through MusicServiceManager, as the pages do, with [list] as the queue. */
     fun connect(list: List<MusicInfoBean>): PlaybackService {
         val app = RuntimeEnvironment.getApplication()
+        // the song database is a process-wide singleton; each test has a new application and data folder
+        SongDatabaseManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         val service = Robolectric.buildService(PlaybackService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), service.onBind(Intent()))

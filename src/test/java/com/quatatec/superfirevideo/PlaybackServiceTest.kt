@@ -75,6 +75,7 @@ class PlaybackServiceTest {
     @Test
     fun downloadWritesTheFileOnceAndCountsIt() {
         val song = songs(1)[0]
+        connect(listOf(song))
         MusicServiceManager.registerPlayObserver(rec)
         MusicServiceManager.startDownload(song)
         await { rec.downloads.isNotEmpty() }
