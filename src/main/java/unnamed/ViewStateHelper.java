@@ -32,6 +32,13 @@ public final class ViewStateHelper {
         ToastUtils.show("权限被拒绝");
     }
 
+    /** The guide and the ad popup close themselves: nothing is left on screen to clear. */
+    public static void dismissWallpaperGuide(Object host) {
+    }
+
+    public static void dismissAdPopup(Object host) {
+    }
+
     public static void showLoading(Object host) {
         ViewGroup content = contentOf(host);
         if (content != null && content.findViewWithTag(LOADING_TAG) == null) {

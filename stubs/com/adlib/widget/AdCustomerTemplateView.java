@@ -1,23 +1,41 @@
-/* Stand-in for the ad SDK's (com.adlib, an ad service) ad view: a plain placeholder, a solid shape with the word AD. */
+/*
+ * Stand-in for the ad SDK's (com.adlib, an ad service) ad view: a plain placeholder, a solid shape with the word AD.
+ * A tap on it reports a click, a tap on its corner mark a close.
+ */
 package com.adlib.widget;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class AdCustomerTemplateView extends TextView {
+public class AdCustomerTemplateView extends FrameLayout {
     private Object adStyle;
     private boolean attacheViewAd = true;
     private OnViewCloseListener onViewCloseListener;
+    private Runnable onSdkClose;
 
-    public AdCustomerTemplateView(Context context) {
+    public AdCustomerTemplateView(Context context, Runnable onSdkClick, Runnable onSdkClose) {
         super(context);
-        setText("AD");
-        setGravity(Gravity.CENTER);
-        setTextColor(Color.WHITE);
+        this.onSdkClose = onSdkClose;
         setBackgroundColor(Color.rgb(0xE0, 0x6C, 0x00));
+        TextView word = new TextView(context);
+        word.setText("AD");
+        word.setTextColor(Color.WHITE);
+        word.setTextSize(28);
+        word.setGravity(Gravity.CENTER);
+        addView(word, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        TextView close = new TextView(context);
+        close.setText("×");
+        close.setTextColor(Color.WHITE);
+        close.setTextSize(20);
+        close.setPadding(16, 0, 16, 0);
+        close.setOnClickListener(v -> close());
+        addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        setOnClickListener(v -> onSdkClick.run());
+        setMinimumHeight(240);
     }
 
     public interface OnViewCloseListener {
@@ -32,26 +50,19 @@ public class AdCustomerTemplateView extends TextView {
         this.adStyle = adStyle;
     }
 
-    public Object getAdStyle() {
-        return adStyle;
-    }
-
     public void setAttacheViewAd(boolean attacheViewAd) {
         this.attacheViewAd = attacheViewAd;
-    }
-
-    public boolean isAttacheViewAd() {
-        return attacheViewAd;
     }
 
     public void setOnViewCloseListener(OnViewCloseListener listener) {
         this.onViewCloseListener = listener;
     }
 
-    /** The user closed the ad. */
+    /** The user closed the ad: the app's listener and the SDK hear it. */
     public void close() {
         if (onViewCloseListener != null) {
             onViewCloseListener.onViewClose(this);
         }
+        onSdkClose.run();
     }
 }

@@ -70,7 +70,7 @@ import unnamed.SessionManager
 import unnamed.SpUtils
 import unnamed.StartupHelper
 import unnamed.StatusBarHelper
-import unnamed.ToastHelper
+import unnamed.ToastUtils
 import unnamed.UpdateCallback
 import unnamed.UpdateManager
 import unnamed.VersionChecker
@@ -349,7 +349,7 @@ class HomeActivity :
         if (requestCode == 22) {
             isPublicDialogShow = false
             if (OverlayPermissionHelper.canDraw(this)) {
-                ToastHelper.show("设置成功")
+                ToastUtils.show("设置成功")
                 EventTracker.trackSuccess()
             } else {
                 EventTracker.trackFailure()
@@ -557,8 +557,8 @@ class HomeActivity :
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // The key must match the one read in onCreate.
         outState.putInt("mCurrIndex", mCurrTabIndex)
     }
@@ -631,7 +631,7 @@ class HomeActivity :
         exitPopupWindow?.showAt(window.decorView)
     }
 
-    private fun requestPushAd() {
+    fun requestPushAd() {
         Logger.debug(TAG, "!--->AD -- requestPushAd-----------")
         adPresenter?.showAd(
             AdRequestParams(
