@@ -1,0 +1,5 @@
+// Stands in for the ad download SDK's status listener (passed through only).
+package unnamed;
+
+public interface DownloadStatusListener {
+}
