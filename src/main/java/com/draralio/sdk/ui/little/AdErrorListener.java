@@ -13,6 +13,6 @@ public class AdErrorListener extends YLAdListener {
     public void onError(String ad_req_id, int adType, String vid, int errorCode, String reason, String sid) {
         // The base handling runs first, then the failed ad's entry is removed.
         super.onError(ad_req_id, adType, vid, errorCode, reason, sid);
-        fragment.presenter.removeAdByReqId(vid);//删除加载失败的广告
+        fragment.presenter.removeAdByReqId(ad_req_id);//删除加载失败的广告
     }
 }

@@ -11,10 +11,10 @@ public class AdvanceIndexTask implements Runnable {
     public void run() {
 
         // Preloads the next two rows; only phones that are not low-end also pre-play the next one.
-        parent.presenter.preLoadAt(parent.position + 1);
-        if (!parent.presenter.isLowPhoneOf()) {
-            parent.presenter.prePlayAt(parent.position + 1);
+        parent.presenter.preLoadItem(parent.position + 1);
+        if (!parent.presenter.isLowPhoneState()) {
+            parent.presenter.prePlayItem(parent.position + 1);
         }
-        parent.presenter.preLoadAt(parent.position + 2);
+        parent.presenter.preLoadItem(parent.position + 2);
     }
 }

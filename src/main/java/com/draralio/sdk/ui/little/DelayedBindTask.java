@@ -28,9 +28,9 @@ public class DelayedBindTask implements Runnable {
         presenter.getUi().get().bindVideo(position, info);
         // Only one preload job stays pending; a newer bind cancels the older one before scheduling
         // its own 800 ms later.
-        if (presenter.getJob() != null) {
-            presenter.getJob().cancel();
+        if (presenter.job != null) {
+            presenter.job.cancel();
         }
-        presenter.setJob(YLCoroutineScope.instance.executeDelay(Dispatcher.MAIN, new AdvanceIndexTask(this), 800));
+        presenter.job = YLCoroutineScope.instance.executeDelay(Dispatcher.MAIN, new AdvanceIndexTask(this), 800);
     }
 }

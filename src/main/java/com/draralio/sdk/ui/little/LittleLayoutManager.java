@@ -15,8 +15,8 @@ public class LittleLayoutManager extends LinearLayoutManager {
 
     @Override
     public boolean canScrollVertically() {
-        // Vertical scrolling is allowed only while the fragment's scrollEnabled flag is set.
-        return fragment.scrollEnabled && super.canScrollVertically();
+        // Vertical scrolling is allowed only while the fragment's slideEnabled flag is set.
+        return fragment.slideEnabled && super.canScrollVertically();
     }
 
     @Override

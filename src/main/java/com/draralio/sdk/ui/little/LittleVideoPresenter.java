@@ -176,7 +176,7 @@ public class LittleVideoPresenter extends YLPresenter<YLLittleVideoFragment, Lit
         Object object = model.dataList.get(position);
         if (object instanceof MediaInfo
                 && !TextUtils.isEmpty(((MediaInfo) object).getVideo_id())) {
-            ui.get().player.prePlay((MediaInfo) object);
+            ui.get().playerEngine.prePlay((MediaInfo) object);
         }
     }
 
@@ -270,12 +270,12 @@ public class LittleVideoPresenter extends YLPresenter<YLLittleVideoFragment, Lit
 
     public boolean handleItemLongClick(View view, int position, MediaInfo media) {
         // The long click is always reported as consumed.
-        doUITask(new ItemLongClickTask(this, view, media, position));
+        doUITask(new ItemClickHandler(this, view, media, position));
         return true;
     }
 
     public void refreshPage() {
-        doUITask(new RefreshPageTask(this));
+        doUITask(new ClosePanelTask(this));
     }
 
     public void resumePage() {
@@ -310,7 +310,7 @@ public class LittleVideoPresenter extends YLPresenter<YLLittleVideoFragment, Lit
         showTopicIfNeeded();
 
 
-        refreshUi();
+        updateTopicView();
 
 
         // Loads more when fewer than four items remain after position: with 10 items, index 7
@@ -333,7 +333,7 @@ public class LittleVideoPresenter extends YLPresenter<YLLittleVideoFragment, Lit
     }
 
     public void updateMedia(MediaInfo media) {
-        doUITask(new UpdateMediaTask(this, media));
+        doUITask(new ScrollToInfoTask(this, media));
     }
 
     public void refreshFollowItem(int position) {
@@ -393,7 +393,7 @@ public class LittleVideoPresenter extends YLPresenter<YLLittleVideoFragment, Lit
         }
     }
 
-    private void refreshUi() {
+    public void updateTopicView() {
         doUITask(new TopicRefreshTask(this));
     }
 
@@ -440,6 +440,16 @@ public class LittleVideoPresenter extends YLPresenter<YLLittleVideoFragment, Lit
 
         // Runs after the positions are rebuilt, so the topic check sees the new set.
         showTopicIfNeeded();
+    }
+
+    // computeHotPositions needs a video in the list
+    public void refreshHotPositions() {
+        for (Object o : model.dataList) {
+            if (o instanceof MediaInfo) {
+                computeHotPositions();
+                return;
+            }
+        }
     }
 
     // 判断某个 index 是否是广告

@@ -31,7 +31,7 @@ public class ScrollToTopicTask implements Runnable {
                     List<MediaInfo> list = entity.getVideo_list();
                     if (list != null && !list.isEmpty()) {
                         // The topic's first video decides the target row in the main list.
-                        int index = presenter.indexOfVideo(list.get(0).getVideo_id());
+                        int index = presenter.findVideoIndex(list.get(0).getVideo_id());
                         presenter.getUi().get().recyclerView.scrollToPosition(index);
                         // Selection is posted 10 ms after the scroll request.
                         presenter.getUi().get().recyclerView.postDelayed(new ScrollToTopicPositionTask(this, index), 10);

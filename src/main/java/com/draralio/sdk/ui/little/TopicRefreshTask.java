@@ -10,7 +10,7 @@ public class TopicRefreshTask implements Runnable {
     @Override
     public void run() {
         // Only TOPIC pages refresh their topic view; other types do nothing.
-        if (presenter.getPageConfig().littleType == YLLittleType.TOPIC) {
+        if (presenter.getLittleType() == YLLittleType.TOPIC) {
             presenter.getUi().get().refreshTopic();
         }
     }

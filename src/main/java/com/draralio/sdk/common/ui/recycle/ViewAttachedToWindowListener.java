@@ -1,0 +1,7 @@
+package com.draralio.sdk.common.ui.recycle;
+
+public interface ViewAttachedToWindowListener<VH extends BaseViewHolder> {
+    void onViewAttachedToWindow(VH holder);
+
+    void onViewDetachedFromWindow(VH holder);
+}

@@ -1,0 +1,7 @@
+package com.draralio.sdk.common.ui.widget.jelly;
+
+public interface OnRefreshListener {
+    void onLoadMore();
+
+    void onRefresh();
+}

@@ -1,0 +1,17 @@
+package com.draralio.sdk.ui.configs;
+
+public class CommentConfig {
+    public enum CommentType {
+        HIDE(0), SHOW_COMMENT_LIST(1);
+
+        private final int value;
+
+        CommentType(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.draralio.sdk.ui.configs;
+
+import android.content.Context;
+
+import com.draralio.sdk.data.entity.MediaInfo;
+
+/** Integration settings of the video feed and the host app's callbacks (each may be null). */
+public class LittleVideoConfig {
+    private static final LittleVideoConfig INSTANCE = new LittleVideoConfig();
+    private OnLikeCallback likeCallback;
+    private OnAvatarClickListener onAvatarClickListener;
+    private ShareCallback shareCallback;
+    private LittleVideoCallBack littleVideoCallBack;
+
+    public static LittleVideoConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public OnLikeCallback getLikeCallback() {
+        return likeCallback;
+    }
+
+    public void setLikeCallback(OnLikeCallback likeCallback) {
+        this.likeCallback = likeCallback;
+    }
+
+    public OnAvatarClickListener getOnAvatarClickListener() {
+        return onAvatarClickListener;
+    }
+
+    public void setOnAvatarClickListener(OnAvatarClickListener listener) {
+        this.onAvatarClickListener = listener;
+    }
+
+    public ShareCallback getShareCallback() {
+        return shareCallback;
+    }
+
+    public void setShareCallback(ShareCallback shareCallback) {
+        this.shareCallback = shareCallback;
+    }
+
+    public LittleVideoCallBack getLittleVideoCallBack() {
+        return littleVideoCallBack;
+    }
+
+    public void setLittleVideoCallBack(LittleVideoCallBack callBack) {
+        this.littleVideoCallBack = callBack;
+    }
+
+    public boolean showPlayerAvatar() {
+        return true;
+    }
+
+    public boolean isLikeShow() {
+        return true;
+    }
+
+    public boolean isShareShow() {
+        return true;
+    }
+
+    public boolean getRelateShow() {
+        return true;
+    }
+
+    public boolean getFollowShow() {
+        return true;
+    }
+
+    public CommentConfig.CommentType getCommentType() {
+        return CommentConfig.CommentType.SHOW_COMMENT_LIST;
+    }
+
+    public interface OnLikeCallback {
+        void onLike(String videoId, boolean liked);
+    }
+
+    public interface OnAvatarClickListener {
+        void onAvatarClick();
+    }
+
+    public interface ShareCallback {
+        void onShare(Context context, MediaInfo info);
+    }
+
+    public interface LittleVideoCallBack {
+        void onPositionChange(int position);
+    }
+}

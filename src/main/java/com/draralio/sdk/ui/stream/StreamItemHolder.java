@@ -1,0 +1,7 @@
+package com.draralio.sdk.ui.stream;
+
+import android.view.View;
+
+public interface StreamItemHolder {
+    View getItemView();
+}
