@@ -1,6 +1,7 @@
 /*
  * Stand-in for the SDK's ad engines (ad network, not available): a plain placeholder ad. request puts one
- * solid view into the container, or, for a slot set to fail, tells the ad listener of the error.
+ * solid view into the container, or, for a slot set to fail, tells the ad listener of the error; a slot
+ * without settings has no ad.
  */
 package com.draralio.sdk.ylad.engine;
 
@@ -30,7 +31,7 @@ public class YLAdEngine implements IYLAdEngine {
 
     @Override
     public void request(ViewGroup container) {
-        if (destroyed) return;
+        if (destroyed || AdConfigService.service.getAdConfig(name.value) == null) return;
         if (AdConfigService.service.isFailing(name.value)) {
             if (AdEngineService.instance.listener != null)
                 AdEngineService.instance.listener.onError(reqId, name.ordinal(), "", -1, "no ad", "");

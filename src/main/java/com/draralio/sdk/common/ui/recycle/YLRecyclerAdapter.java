@@ -80,6 +80,7 @@ public class YLRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseViewHolder holder = creators.get(viewType).createViewHolder(parent.getContext(), parent, viewType);
         holder.itemClickListener = clickListener;
+        if (clickListener != null) holder.proxyClick(holder.itemView);
         holder.multiClickListener = multiClickListener;
         return holder;
     }

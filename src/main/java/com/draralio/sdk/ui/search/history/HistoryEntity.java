@@ -1,0 +1,13 @@
+package com.draralio.sdk.ui.search.history;
+
+public class HistoryEntity {
+    private String history;
+
+    public HistoryEntity(String history) {
+        this.history = history;
+    }
+
+    public String getHistory() {
+        return history;
+    }
+}
