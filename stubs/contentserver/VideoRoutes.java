@@ -40,22 +40,26 @@ final class VideoRoutes {
 
     static void register(ContentServer s) {
         VideoRoutes r = new VideoRoutes();
-        s.route("/ylsdk/video/ugc/feed", ex -> r.page(ex, v -> true));
+        s.route("/ylsdk/video/ugc/feed", ex -> r.page(ex, ContentServer.params(ex), v -> true));
         s.route("/ylsdk/video/search", ex -> {
-            String keyword = ContentServer.params(ex).getOrDefault("keyword", "");
-            r.page(ex, v -> !keyword.isEmpty() && v.get("title").getAsString().contains(keyword));
+            Map<String, String> p = ContentServer.params(ex);
+            String keyword = p.getOrDefault("keyword", "");
+            r.page(ex, p, v -> !keyword.isEmpty() && v.get("title").getAsString().contains(keyword));
         });
         s.route("/ylsdk/video/cp", ex -> {
-            String id = ContentServer.params(ex).get("id");
-            r.page(ex, v -> v.getAsJsonObject("provider").get("id").getAsString().equals(id));
+            Map<String, String> p = ContentServer.params(ex);
+            String id = p.get("id");
+            r.page(ex, p, v -> v.getAsJsonObject("provider").get("id").getAsString().equals(id));
         });
         s.route("/ylsdk/video/album", ex -> {
-            String id = ContentServer.params(ex).get("id");
-            r.page(ex, v -> v.has("albumInfo") && v.getAsJsonObject("albumInfo").get("album_id").getAsString().equals(id));
+            Map<String, String> p = ContentServer.params(ex);
+            String id = p.get("id");
+            r.page(ex, p, v -> v.has("albumInfo") && v.getAsJsonObject("albumInfo").get("album_id").getAsString().equals(id));
         });
         s.route("/ylsdk/video/relate", ex -> {
-            JsonObject of = r.videos.get(ContentServer.params(ex).get("id"));
-            r.page(ex, v -> of != null && v != of && v.get("provider").equals(of.get("provider")));
+            Map<String, String> p = ContentServer.params(ex);
+            JsonObject of = r.videos.get(p.get("id"));
+            r.page(ex, p, v -> of != null && v != of && v.get("provider").equals(of.get("provider")));
         });
         s.route("/ylsdk/video/detail", ex -> {
             JsonObject v = r.videos.get(ContentServer.params(ex).get("id"));
@@ -116,8 +120,7 @@ final class VideoRoutes {
         return m;
     }
 
-    private void page(HttpExchange ex, Predicate<JsonObject> filter) throws IOException {
-        Map<String, String> p = ContentServer.params(ex);
+    private void page(HttpExchange ex, Map<String, String> p, Predicate<JsonObject> filter) throws IOException {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject v : videos.values()) if (filter.test(v)) all.add(media(v));
         JsonObject body = new JsonObject();

@@ -11,7 +11,7 @@ public final class YLSdk {
     }
 
     public static void init(Context ctx) {
-        if (context == null) context = ctx.getApplicationContext();
+        context = ctx.getApplicationContext();
     }
 
     public static Context context() {

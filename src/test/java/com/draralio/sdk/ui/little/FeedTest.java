@@ -39,7 +39,19 @@ public class FeedTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new ContentServer(ContentServer.DEFAULT_PORT).start();
+        server = startServer();
+    }
+
+    /** The default port; waits while another test run holds it. */
+    public static ContentServer startServer() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return new ContentServer(ContentServer.DEFAULT_PORT).start();
+            } catch (java.net.BindException e) {
+                if (i == 300) throw e;
+                Thread.sleep(500);
+            }
+        }
     }
 
     @After
@@ -48,7 +60,7 @@ public class FeedTest {
         YLPlayerConfig.config().setVideoLoop(false);
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
