@@ -302,7 +302,7 @@ class SearchResultActivity : AppBaseActivity<SearchPresenter>(), SearchContract.
             }
         }
 
-        view_bottom_song?.setMBottomSongViewListener(object : BottomSongView.BottomSongViewListener {
+        view_bottom_song?.mBottomSongViewListener = object : BottomSongView.BottomSongViewListener {
             override fun onConnectSuccess(bean: MusicInfoBean?) {
                 //Do nothing
             }
@@ -310,7 +310,7 @@ class SearchResultActivity : AppBaseActivity<SearchPresenter>(), SearchContract.
             override fun onSongChange(bean: MusicInfoBean?) {
                 updateSongUi(bean)
             }
-        })
+        }
     }
 
     private fun initRv() {
@@ -531,7 +531,7 @@ class SearchResultActivity : AppBaseActivity<SearchPresenter>(), SearchContract.
      * mIsLoading is cleared before any early return so the next search or load-more is not
      * blocked.
      */
-    override fun setSearchData(musicInfoList: MutableList<MusicInfoBean>?) {
+    override fun setSearchData(musicInfoList: List<MusicInfoBean>?) {
         Logger.d(TAG, "searchList = ${musicInfoList?.size}")
         mIsLoading = false
         // This runs before the null check, so a failed fresh search (null list) also shows the

@@ -18,8 +18,8 @@ import com.quatatec.superfirevideo.ui.search.presenter.SearchPresenter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import unnamed.AdCallbackHelper
-import unnamed.AdContract
 import unnamed.AppComponent
+import unnamed.ContractHost
 import unnamed.FragmentModule
 import unnamed.Logger
 import unnamed.MagicIndicatorHelper
@@ -29,7 +29,7 @@ import unnamed.ViewStateHelper
  * When opened from "recommended" it fetches second-level categories and shows one tab and inner
  * page per category. From anywhere else it shows one inner page.
  */
-class SongListFragment : LazyLoadAppFragment<SearchPresenter>(), SearchContract.View, AdContract.ErrorListener {
+class SongListFragment : LazyLoadAppFragment<SearchPresenter>(), SearchContract.View, ContractHost.ErrorListener {
     private var mCode: String? = null
     private var mSingerCode: String? = null
     private var mCategoryId: String? = null

@@ -327,6 +327,8 @@ class SongListInnerFragment :
 
                         override fun onDownClicked() {
                             Logger.d(TAG, "onDownClicked")
+                            // A play observer leaving clears the downloader's listener, so it is set again here.
+                            initDownloadListener()
                             MusicDownloader.getInstance().resume(musicInfoBean)
                             niuShuDownloadClick(musicInfoBean)
                         }

@@ -62,7 +62,7 @@ class BottomSongView @JvmOverloads constructor(
         }
         visibility = VISIBLE
         context?.let {
-            MusicServiceManager.getServiceConnection(object : PlaybackServiceConnectionCallback() {
+            MusicServiceManager.getServiceConnection(object : PlaybackServiceConnectionCallback {
                 // On connect, title, icon, progress and the host listener are all refreshed from
                 // the service's current state.
                 override fun onServiceConnected(player: IServicePlayer?) {
