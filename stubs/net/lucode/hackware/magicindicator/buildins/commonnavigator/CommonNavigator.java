@@ -38,6 +38,10 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         mSkimOver = skimOver;
     }
 
+    public CommonNavigatorAdapter getAdapter() {
+        return mAdapter;
+    }
+
     public void setAdapter(CommonNavigatorAdapter adapter) {
         mAdapter = adapter;
         adapter.setObserver(this::rebuild);
