@@ -43,6 +43,7 @@ public final class ContentServer {
 
     /** Registers every area's endpoints and starts serving. */
     public ContentServer start() {
+        HealthRoutes.register(this);
         server.start();
         return this;
     }

@@ -12,4 +12,8 @@ public class BasePresenter<M, V extends BaseView> {
         this.mModel = model;
         this.mRootView = rootView;
     }
+
+    public V getRootView() {
+        return mRootView;
+    }
 }

@@ -20,7 +20,7 @@ class HealthInfoActivityModel @Inject constructor(
     override fun getHealthInfo(id: Int): Observable<BaseResponse<HealthInfoEntity>> {
         // The service is obtained from the repository manager on each call, and the HealthApi
         // response is returned to the presenter unchanged.
-        return mRepositoryManager.obtainService<HealthApi>(HealthApi::class.java).getHealthInfo(id)
+        return mRepositoryManager.obtainRetrofitService<HealthApi>(HealthApi::class.java).getHealthInfo(id)
     }
 
 }

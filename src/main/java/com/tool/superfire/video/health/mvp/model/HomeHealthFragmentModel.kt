@@ -23,7 +23,7 @@ class HomeHealthFragmentModel @Inject constructor(
     override fun getHealthFeeds(pageNum: Int, pageSize: Int): Observable<BaseResponse<PageEntity<HealthEntity>?>?> {
         // The page number and size are passed to HealthApi as given. The page body and the
         // response itself are both typed nullable.
-        return mRepositoryManager.obtainService<HealthApi>(HealthApi::class.java).getHealthFeeds(pageNum, pageSize)
+        return mRepositoryManager.obtainRetrofitService<HealthApi>(HealthApi::class.java).getHealthFeeds(pageNum, pageSize)
     }
 
 }
