@@ -45,6 +45,7 @@ public final class ContentServer {
     public ContentServer start() {
         VideoRoutes.register(this);
         MusicRoutes.register(this);
+        HealthRoutes.register(this);
         server.start();
         return this;
     }
