@@ -6,7 +6,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.draralio.sdk.ui.little.YLLittleVideoFragment;
 import com.pelvivel.beauty.home.entity.TabInfoBean;
+import com.tool.superfire.video.health.ui.HomeHealthFragment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,11 +32,14 @@ public class HomeActivityPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         TabInfoBean tab = mTabs.get(position);
         String type = tab == null ? "" : tab.getTabType();
+        if ("index".equals(type)) {
+            return new YLLittleVideoFragment();
+        }
+        if ("jiankangshenghuo".equals(type)) {
+            return new HomeHealthFragment();
+        }
         if ("laoge".equals(type)) {
-            Object page = ARouter.getInstance().build("/Music/fragment/music").navigation();
-            if (page instanceof Fragment) {
-                return (Fragment) page;
-            }
+            return (Fragment) ARouter.getInstance().build("/Music/fragment/music").navigation();
         }
         return new Fragment();
     }
