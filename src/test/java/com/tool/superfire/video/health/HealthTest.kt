@@ -1,0 +1,91 @@
+package com.tool.superfire.video.health
+
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.pelvivel.beauty.db.entity.HealthStudyDoneEntity
+import com.tool.superfire.video.health.entity.HealthEntity
+import com.tool.superfire.video.health.ui.HealthInfoActivity
+import com.tool.superfire.video.health.ui.HomeHealthFragment
+import contentserver.ContentServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.StudyRecordManager
+import unnamed.UrlConfig
+import java.net.BindException
+import java.net.URL
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class HealthTest {
+    private lateinit var server: ContentServer
+
+    @Before fun start() { // the port is shared with other test runs on this machine: wait for it
+        val end = System.currentTimeMillis() + 120_000
+        while (true) try {
+            server = ContentServer(ContentServer.DEFAULT_PORT).start(); return
+        } catch (e: BindException) {
+            if (System.currentTimeMillis() > end) throw e
+            Thread.sleep(200)
+        }
+    }
+
+    @After fun stop() = server.stop()
+
+    private fun waitFor(cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!cond() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        assertTrue(cond())
+    }
+
+    @Test fun tabPagesFeedAndOpensStudiedDetailThatWalksBack() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeHealthFragment()).commitNow()
+        val rv = host.findViewById<RecyclerView>(R.id.rv_health)
+        @Suppress("UNCHECKED_CAST") val adapter = rv.adapter as BaseQuickAdapter<HealthEntity, *>
+        waitFor { adapter.data.size == 10 }
+        rv.scrollToPosition(adapter.itemCount - 1)
+        waitFor { adapter.data.size == 14 }
+        assertTrue(adapter.loadMoreModule.loadMoreStatus.name == "End")
+
+        rv.scrollToPosition(13)
+        waitFor { rv.findViewHolderForAdapterPosition(13) != null }
+        rv.findViewHolderForAdapterPosition(13)!!.itemView.performClick()
+        val intent = shadowOf(host).nextStartedActivity
+        val detail = Robolectric.buildActivity(HealthInfoActivity::class.java, intent).setup().get()
+        val web = detail.mLoadingWebView!!
+        assertEquals(UrlConfig.baseUrl() + 14, web.url)
+        assertTrue(URL(web.url).readText().contains("深呼吸缓解紧张"))
+        assertEquals(14, StudyRecordManager.list().single().resourceId)
+
+        shadowOf(web).pushEntryToHistory(web.url) // the web engine's history: the entry's page, then a link in it
+        shadowOf(web).pushEntryToHistory(UrlConfig.baseUrl() + 1)
+        detail.onBackPressed()
+        assertEquals(UrlConfig.baseUrl() + 14, web.url)
+        assertFalse(detail.isFinishing)
+        detail.onBackPressed()
+        assertTrue(detail.isFinishing)
+    }
+
+    @Test fun detailOpenedWithoutEntrySavesNoRecord() {
+        Robolectric.buildActivity(HealthInfoActivity::class.java).setup()
+        assertTrue(StudyRecordManager.list().isEmpty())
+    }
+
+    @Test fun studyingAnEntryAgainKeepsOneRecordAsTheLatest() {
+        for (id in listOf(1, 2, 1)) StudyRecordManager.save(HealthStudyDoneEntity().apply { resourceId = id })
+        assertEquals(listOf(1, 2), StudyRecordManager.list().map { it.resourceId })
+    }
+}
