@@ -70,7 +70,7 @@ import unnamed.SessionManager
 import unnamed.SpUtils
 import unnamed.StartupHelper
 import unnamed.StatusBarHelper
-import unnamed.ToastHelper
+import unnamed.ToastUtils
 import unnamed.UpdateCallback
 import unnamed.UpdateManager
 import unnamed.VersionChecker
@@ -208,7 +208,7 @@ class HomeActivity :
     }
 
     override fun onAdClosed(adInfoModel: AdInfoModel?) {
-        AdCallbackHelper.notifyClosed(this, adInfoModel)
+        AdCallbackHelper.onAdClosed(this, adInfoModel)
         Logger.debug(TAG, "!--->onAdClosed-----------")
         if (AdPositionChecker.isPosition(adInfoModel, "home_cp")) {
             requestPushAd()
@@ -229,15 +229,15 @@ class HomeActivity :
     }
 
     override fun onAdTick(tick: Long) {
-        AdCallbackHelper.notifyTick(this, tick)
+        AdCallbackHelper.onAdTick(this, tick)
     }
 
     override fun onAdVideoComplete(model: AdInfoModel) {
-        AdCallbackHelper.notifyVideoComplete(this, model)
+        AdCallbackHelper.onAdVideoComplete(this, model)
     }
 
     override fun onAdIdInitComplete(ready: Boolean) {
-        AdCallbackHelper.notifyIdInit(this, ready)
+        AdCallbackHelper.onAdIdInitComplete(this, ready)
     }
 
     override fun onClick(v: View?) {
@@ -349,7 +349,7 @@ class HomeActivity :
         if (requestCode == 22) {
             isPublicDialogShow = false
             if (OverlayPermissionHelper.canDraw(this)) {
-                ToastHelper.show("设置成功")
+                ToastUtils.show("设置成功")
                 EventTracker.trackSuccess()
             } else {
                 EventTracker.trackFailure()
@@ -557,8 +557,8 @@ class HomeActivity :
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // The key must match the one read in onCreate.
         outState.putInt("mCurrIndex", mCurrTabIndex)
     }
@@ -631,7 +631,7 @@ class HomeActivity :
         exitPopupWindow?.showAt(window.decorView)
     }
 
-    private fun requestPushAd() {
+    fun requestPushAd() {
         Logger.debug(TAG, "!--->AD -- requestPushAd-----------")
         adPresenter?.showAd(
             AdRequestParams(
@@ -673,7 +673,7 @@ class HomeActivity :
     }
 
     override fun showToast(message: String) {
-        ViewStateHelper.showMessage(this, message)
+        ViewStateHelper.showToast(this, message)
     }
 
     override fun onWallpaperGuideDismissed() {
