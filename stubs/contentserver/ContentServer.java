@@ -46,6 +46,8 @@ public final class ContentServer {
         VideoRoutes.register(this);
         MusicRoutes.register(this);
         HealthRoutes.register(this);
+        // the monitoring SDK's report server: takes every report
+        route("/monitor/collect/", exchange -> json(exchange, java.util.Map.of("message", "success")));
         server.start();
         return this;
     }
