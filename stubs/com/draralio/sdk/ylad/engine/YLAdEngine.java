@@ -6,6 +6,8 @@
 package com.draralio.sdk.ylad.engine;
 
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -33,8 +35,12 @@ public class YLAdEngine implements IYLAdEngine {
     public void request(ViewGroup container) {
         if (destroyed || AdConfigService.service.getAdConfig(name.value) == null) return;
         if (AdConfigService.service.isFailing(name.value)) {
-            if (AdEngineService.instance.listener != null)
-                AdEngineService.instance.listener.onError(reqId, name.ordinal(), "", -1, "no ad", "");
+            // like the ad network's answer, the failure comes later, on the main thread
+            String id = reqId;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (AdEngineService.instance.listener != null)
+                    AdEngineService.instance.listener.onError(id, name.ordinal(), "", -1, "no ad", "");
+            });
             return;
         }
         if (container != null) {
