@@ -8,10 +8,16 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.draralio.sdk.YLSdk;
+import com.draralio.sdk.common.net.YLCommonRequest;
+import com.draralio.sdk.common.ui.dialog.LoadingDialog;
 import com.draralio.sdk.data.entity.MediaInfo;
+import com.draralio.sdk.data.net.Path;
+import com.draralio.sdk.data.net.Urls;
 import com.draralio.sdk.ui.R;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The video feed as a screen of its own. */
 public class YLLittleVideoActivity extends FragmentActivity {
@@ -22,6 +28,16 @@ public class YLLittleVideoActivity extends FragmentActivity {
 
     public static void start(Context context, List<MediaInfo> videos) {
         start(context, new LittlePageConfig().setMediaList(videos));
+    }
+
+    /** Opens one video by its id, behind a loading dialog while its details load. */
+    public static void start(Context context, String videoId) {
+        YLSdk.init(context);
+        LoadingDialog dialog = new LoadingDialog(context);
+        dialog.show();
+        Map<String, String> params = new HashMap<>();
+        params.put("id", videoId);
+        YLCommonRequest.request.requestGet(Urls.getCommonUrl(Path.VIDEO_DETAIL), params, new VideoLoadCallback(dialog, context), MediaInfo.class);
     }
 
     protected static void start(Context context, LittlePageConfig config, Class<? extends YLLittleVideoActivity> screen) {

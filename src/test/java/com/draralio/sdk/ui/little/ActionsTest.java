@@ -2,6 +2,7 @@ package com.draralio.sdk.ui.little;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
@@ -101,5 +102,14 @@ public class ActionsTest {
         YLLittleVideoFragment failing = feed("");
         FeedTest.await(() -> failing.adapter.getItemCount() == 12);
         assertTrue(failing.presenter.getMediaItems().get(1) instanceof MediaInfo);
+    }
+
+    @Test
+    public void openingOneVideoByIdLoadsItThenShowsIt() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        YLLittleVideoActivity.start(activity, "v3");
+        FeedTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        LittlePageConfig config = (LittlePageConfig) shadowOf(activity).getNextStartedActivity().getSerializableExtra("page_config");
+        assertEquals("v3", config.mediaList.get(0).getVideo_id());
     }
 }
