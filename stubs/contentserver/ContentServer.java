@@ -44,6 +44,8 @@ public final class ContentServer {
     /** Registers every area's endpoints and starts serving. */
     public ContentServer start() {
         VideoRoutes.register(this);
+        MusicRoutes.register(this);
+        HealthRoutes.register(this);
         server.start();
         return this;
     }
