@@ -1,37 +1,25 @@
 /*
- * Stand-in for the SDK's ad engines (ad network, not available): the ad settings. A slot has ads only when
- * its positions are set (setAdConfig); setFailing makes a slot's ads fail.
+ * Stand-in for the SDK's ad engines (ad network, not available): the ad settings, from system properties.
+ * A slot has ads only where the property ylad.<slot> gives "first position,interval" (e.g. ylad.feed_vertical=1,4);
+ * the slots named in ylad.fail (comma separated) fail.
  */
 package com.draralio.sdk.ylad.service;
 
 import com.draralio.sdk.ylad.entity.AdPageConfig;
 
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
+import java.util.Arrays;
 
 public class AdConfigService {
-    public static AdConfigService service = new AdConfigService();
-    private final Map<String, AdPageConfig> configs = new HashMap<>();
-    private final Set<String> failing = new HashSet<>();
+    public static final AdConfigService service = new AdConfigService();
     private String tradeCode = "";
 
     public AdPageConfig getAdConfig(String adName) {
-        return configs.get(adName);
-    }
-
-    public void setAdConfig(String adName, AdPageConfig config) {
-        configs.put(adName, config);
+        String[] positions = System.getProperty("ylad." + adName, "").split(",");
+        return positions.length < 2 ? null : new AdPageConfig(Integer.parseInt(positions[0].trim()), Integer.parseInt(positions[1].trim()));
     }
 
     public boolean isFailing(String adName) {
-        return failing.contains(adName);
-    }
-
-    public void setFailing(String adName, boolean fail) {
-        if (fail) failing.add(adName);
-        else failing.remove(adName);
+        return Arrays.asList(System.getProperty("ylad.fail", "").split(",")).contains(adName);
     }
 
     public String getTradeCode() {

@@ -16,8 +16,6 @@ import com.draralio.sdk.data.entity.IAdEngine;
 import com.draralio.sdk.data.entity.MediaInfo;
 import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ylad.constant.YLAdConstants;
-import com.draralio.sdk.ylad.entity.AdPageConfig;
-import com.draralio.sdk.ylad.service.AdConfigService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +40,8 @@ public class ActionsTest {
     @After
     public void tearDown() {
         server.stop();
-        AdConfigService.service = new AdConfigService();
+        System.clearProperty("ylad." + YLAdConstants.AdName.FEED_VERTICAL.value);
+        System.clearProperty("ylad.fail");
     }
 
     private YLLittleVideoFragment feed(String user) throws InterruptedException {
@@ -93,12 +92,12 @@ public class ActionsTest {
 
     @Test
     public void adRowsAppearAndAFailingOneIsRemoved() throws Exception {
-        AdConfigService.service.setAdConfig(YLAdConstants.AdName.FEED_VERTICAL.value, new AdPageConfig(1, 4));
+        System.setProperty("ylad." + YLAdConstants.AdName.FEED_VERTICAL.value, "1,4");
         YLLittleVideoFragment f = feed("");
         assertTrue(f.presenter.getMediaItems().get(1) instanceof IAdEngine);
         assertEquals(13, f.adapter.getItemCount());
 
-        AdConfigService.service.setFailing(YLAdConstants.AdName.FEED_VERTICAL.value, true);
+        System.setProperty("ylad.fail", YLAdConstants.AdName.FEED_VERTICAL.value);
         YLLittleVideoFragment failing = feed("");
         FeedTest.await(() -> failing.adapter.getItemCount() == 12);
         assertTrue(failing.presenter.getMediaItems().get(1) instanceof MediaInfo);
