@@ -14,7 +14,7 @@ public final class ClickHelper {
     public static boolean isFastClick(View v, long windowMs) {
         int id = v == null ? View.NO_ID : v.getId();
         long now = SystemClock.elapsedRealtime();
-        boolean fast = id == sLastViewId && now - sLastTime < windowMs;
+        boolean fast = id == sLastViewId && now >= sLastTime && now - sLastTime < windowMs;
         sLastViewId = id;
         sLastTime = now;
         return fast;

@@ -11,7 +11,7 @@ public final class ClickUtils {
 
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (sLastTime != 0 && now - sLastTime < 500) {
+        if (sLastTime != 0 && now >= sLastTime && now - sLastTime < 500) {
             return true;
         }
         sLastTime = now;
