@@ -43,7 +43,11 @@ public final class ContentServer {
 
     /** Registers every area's endpoints and starts serving. */
     public ContentServer start() {
+        VideoRoutes.register(this);
         MusicRoutes.register(this);
+        HealthRoutes.register(this);
+        // the monitoring SDK's report server: takes every report
+        route("/monitor/collect/", exchange -> json(exchange, java.util.Map.of("message", "success")));
         server.start();
         return this;
     }
