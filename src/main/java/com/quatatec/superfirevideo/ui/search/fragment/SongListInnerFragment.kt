@@ -22,7 +22,7 @@ import com.quatatec.superfirevideo.ui.search.view.EmptySongTopView
 import com.quatatec.superfirevideo.utils.MusicDataUtil
 import unnamed.AppComponent
 import unnamed.ContractHost
-import unnamed.FastClickUtils
+import unnamed.ClickUtils
 import unnamed.FragmentModule
 import unnamed.Logger
 import unnamed.MusicDownloader
@@ -272,7 +272,7 @@ class SongListInnerFragment :
 
     private fun initListener() {
         mAdapter.setOnItemClickListener { _, _, position ->
-            if (FastClickUtils.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return@setOnItemClickListener
             }
             // Guards the get(position) below against an empty list.
@@ -305,7 +305,7 @@ class SongListInnerFragment :
             niuShuItemClick(musicInfoBean)
         }
         mAdapter.setOnItemChildClickListener { _, view, position ->
-            if (FastClickUtils.isFastClick()) {
+            if (ClickUtils.isFastClick()) {
                 return@setOnItemChildClickListener
             }
             when (view.id) {
@@ -337,7 +337,7 @@ class SongListInnerFragment :
                             Logger.d(TAG, "onNextClicked")
                             // Separate from the guard on the list click, because the dialog button
                             // can be tapped repeatedly on its own.
-                            if (FastClickUtils.isFastClick()) {
+                            if (ClickUtils.isFastClick()) {
                                 return
                             }
                             MusicServiceManager.addPlaySongList(musicInfoBean, position)
