@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the SDK's ad engines (ad network, not available): the ad settings, from system properties.
+ * A slot has ads only where the property ylad.<slot> gives "first position,interval" (e.g. ylad.feed_vertical=1,4);
+ * the slots named in ylad.fail (comma separated) fail.
+ */
+package com.draralio.sdk.ylad.service;
+
+import com.draralio.sdk.ylad.entity.AdPageConfig;
+
+import java.util.Arrays;
+
+public class AdConfigService {
+    public static final AdConfigService service = new AdConfigService();
+    private String tradeCode = "";
+
+    public AdPageConfig getAdConfig(String adName) {
+        String[] positions = System.getProperty("ylad." + adName, "").split(",");
+        return positions.length < 2 ? null : new AdPageConfig(Integer.parseInt(positions[0].trim()), Integer.parseInt(positions[1].trim()));
+    }
+
+    public boolean isFailing(String adName) {
+        return Arrays.asList(System.getProperty("ylad.fail", "").split(",")).contains(adName);
+    }
+
+    public String getTradeCode() {
+        return tradeCode;
+    }
+
+    public void setTradeCode(String tradeCode) {
+        this.tradeCode = tradeCode;
+    }
+}
