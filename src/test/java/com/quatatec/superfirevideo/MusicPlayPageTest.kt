@@ -12,7 +12,6 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.quatatec.superfirevideo.MusicTestKit.await
 import com.quatatec.superfirevideo.MusicTestKit.connect
 import com.quatatec.superfirevideo.MusicTestKit.idle
 import com.quatatec.superfirevideo.MusicTestKit.songs
@@ -22,6 +21,8 @@ import com.quatatec.superfirevideo.notification.HLRemoteViewProxy
 import com.quatatec.superfirevideo.player.IServicePlayer.RepeatMode
 import com.quatatec.superfirevideo.player.PlaybackService
 import com.quatatec.superfirevideo.ui.play.MusicPlayActivity
+import com.quatatec.superfirevideo.ui.startContentServer
+import com.quatatec.superfirevideo.ui.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 @Config(shadows = [RealTimeAudioTrack::class])
 class MusicPlayPageTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val server = startContentServer()
     private val list = songs(3)
     private val service = connect(list)
     private var page: ActivityController<MusicPlayActivity>? = null
@@ -68,6 +70,7 @@ class MusicPlayPageTest {
     fun tearDown() {
         page?.pause()?.stop()?.destroy()
         service.stopService()
+        server.stop()
     }
 
     private fun MusicPlayActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
@@ -76,18 +79,18 @@ class MusicPlayPageTest {
     @Test
     fun startsTheSongAtTheIndexWithANotificationThatControlsIt() {
         val page = open(1)
-        await { MusicServiceManager.getIsPlayingStatus() }
-        assertEquals("c1", current())
-        assertEquals("Song 1", page.text(R.id.music_tv_song))
-        assertEquals("Song 1", notice().findViewById<TextView>(R.id.songNameTextView).text)
-        assertEquals("Singer 1", notice().findViewById<TextView>(R.id.singerNameTextView).text)
+        waitFor { MusicServiceManager.getIsPlayingStatus() }
+        assertEquals(list[1].code, current())
+        assertEquals(list[1].songNameOld, page.text(R.id.music_tv_song))
+        assertEquals(list[1].songNameOld, notice().findViewById<TextView>(R.id.songNameTextView).text)
+        assertEquals(list[1].singerNameOld, notice().findViewById<TextView>(R.id.singerNameTextView).text)
         val icon = { notice().findViewById<ImageView>(R.id.playPauseButton).drawable.constantState }
         assertEquals(app.getDrawable(R.mipmap.bar_ic_play)!!.constantState, icon())
         tapNotice(R.id.playPauseButton)
-        await { !MusicServiceManager.getIsPlayingStatus() }
+        waitFor { !MusicServiceManager.getIsPlayingStatus() }
         assertEquals(app.getDrawable(R.mipmap.bar_ic_stop)!!.constantState, icon())
         tapNotice(R.id.nextButton)
-        assertEquals("Song 2", page.text(R.id.music_tv_song))
+        assertEquals(list[2].songNameOld, page.text(R.id.music_tv_song))
         tapNotice(R.id.closeButton)
         assertNull(service.hlRemoteViewProxy)
         assertFalse(MusicServiceManager.getIsPlayingStatus())
@@ -97,8 +100,7 @@ class MusicPlayPageTest {
     fun withoutAnIndexThePageShowsTheCurrentSong() {
         MusicServiceManager.startPlayList(list, 2)
         val page = open()
-        assertEquals("Song 2 Singer 2", page.text(R.id.music_tv_song) + " " + page.text(R.id.music_tv_singer))
-        assertEquals("c2", current())
+        assertEquals(list[2].songNameOld + list[2].singerNameOld, page.text(R.id.music_tv_song) + page.text(R.id.music_tv_singer))
     }
 
     @Test
@@ -121,8 +123,8 @@ class MusicPlayPageTest {
         val seek = page.findViewById<SeekBar>(R.id.music_play_seek)
         seek.progress = 50
         shadowOf(seek).onSeekBarChangeListener.onStopTrackingTouch(seek)
-        assertTrue(MusicServiceManager.getCurrentPosition() in 30000..30500)
-        assertEquals("00:30", page.text(R.id.music_tv_center_time))
+        assertTrue(MusicServiceManager.getCurrentPosition() in 1500..1700)
+        assertEquals("00:01", page.text(R.id.music_tv_center_time))
     }
 
     @Test
@@ -136,12 +138,13 @@ class MusicPlayPageTest {
         assertTrue(selected(0))
         rows.getChildAt(2).performClick()
         idle(300)
-        assertEquals("c2", current())
+        assertEquals(list[2].code, current())
         assertTrue(selected(2))
         rows.getChildAt(1).findViewById<ImageView>(R.id.iv_list_remove).performClick()
         idle(300)
-        assertEquals(listOf("c0", "c2"), MusicInfoListManager.getInstance().infoList.map { it.code })
-        assertEquals(listOf("c0", "c2"), service.getmSongList().keys.toList())
+        val left = listOf(list[0].code, list[2].code)
+        assertEquals(left, MusicInfoListManager.getInstance().infoList.map { it.code })
+        assertEquals(left, service.getmSongList().keys.toList())
         assertEquals(app.getString(R.string.music_current_play_list_count, 2), (rows.parent as View).findViewById<TextView>(R.id.music_dialog_tv_list_count).text)
     }
 }

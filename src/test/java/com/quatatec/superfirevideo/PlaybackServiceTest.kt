@@ -2,7 +2,6 @@ package com.quatatec.superfirevideo
 
 import android.content.Intent
 import android.view.KeyEvent
-import com.quatatec.superfirevideo.MusicTestKit.await
 import com.quatatec.superfirevideo.MusicTestKit.connect
 import com.quatatec.superfirevideo.MusicTestKit.idle
 import com.quatatec.superfirevideo.MusicTestKit.songs
@@ -10,6 +9,8 @@ import com.quatatec.superfirevideo.constant.BroadcastConstant
 import com.quatatec.superfirevideo.entity.MusicInfoBean
 import com.quatatec.superfirevideo.utils.MusicDataUtil
 import com.quatatec.superfirevideo.utils.PlayerUtils
+import com.quatatec.superfirevideo.ui.startContentServer
+import com.quatatec.superfirevideo.ui.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,37 +24,43 @@ import java.io.File
 @Config(shadows = [RealTimeAudioTrack::class])
 class PlaybackServiceTest {
     private val app = RuntimeEnvironment.getApplication()
+    private val server = startContentServer()
     private val rec = MusicTestKit.Recorder()
 
     @After
-    fun tearDown() = MusicServiceManager.unRegisterPlayObserver(rec)
+    fun tearDown() {
+        MusicServiceManager.unRegisterPlayObserver(rec)
+        server.stop()
+    }
 
     private fun start(list: List<MusicInfoBean>, index: Int) = connect(list).also {
         MusicServiceManager.registerPlayObserver(rec)
         MusicServiceManager.startPlayList(list.toMutableList(), index)
-        await { MusicServiceManager.getIsPlayingStatus() }
+        waitFor { MusicServiceManager.getIsPlayingStatus() }
     }
 
+    private val list = songs(3)
+    private val codes = list.map { it.code }
     private fun current() = MusicServiceManager.getCurrentPlaySong()?.code
 
     @Test
     fun nextAndPreviousWrapAtTheEnds() {
-        start(songs(3), 2)
+        start(list, 2)
         MusicServiceManager.setPlayNext()
-        assertEquals("c0", current())
+        assertEquals(codes[0], current())
         MusicServiceManager.setPlayPre()
-        assertEquals("c2", current())
+        assertEquals(codes[2], current())
         MusicServiceManager.setPlayPre()
-        assertEquals("c1", current())
-        await { MusicServiceManager.getIsPlayingStatus() }
+        assertEquals(codes[1], current())
+        waitFor { MusicServiceManager.getIsPlayingStatus() }
     }
 
     @Test
     fun headsetNextKeySkipsAndVolumeBroadcastsDuckAndRestore() {
-        val service = start(songs(3), 0)
+        val service = start(list, 0)
         app.sendBroadcast(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_NEXT)))
         idle()
-        assertEquals("c1", current())
+        assertEquals(codes[1], current())
         app.sendBroadcast(Intent(BroadcastConstant.ACTION_CUT_DOWN_PLAYER_VOLUME_FOR_SECONDS).putExtra(BroadcastConstant.VOLUME_OF_PLAYER_VOLUME_DOWN_FOR_SECONDS, 0.3f))
         idle()
         assertEquals(0.3f, service.exoPlayer.volume)
@@ -68,19 +75,19 @@ class PlaybackServiceTest {
         connect(list)
         MusicServiceManager.registerPlayObserver(rec)
         MusicServiceManager.startPlayList(list, 1)
-        await { current() == "c2" && MusicServiceManager.getIsPlayingStatus() }
+        waitFor { current() == codes[2] && MusicServiceManager.getIsPlayingStatus() }
         assertEquals(listOf("歌曲加载失败"), rec.errors)
     }
 
     @Test
     fun downloadWritesTheFileOnceAndCountsIt() {
-        val song = songs(1)[0]
-        connect(listOf(song))
+        val song = list[0]
+        connect(list)
         MusicServiceManager.registerPlayObserver(rec)
         MusicServiceManager.startDownload(song)
-        await { rec.downloads.isNotEmpty() }
-        assertEquals(MusicTestKit.wav.size.toLong(), File(PlayerUtils.getDownloadPath(app, song)).length())
-        assertEquals(listOf("c0"), MusicDataUtil.queryDownloadMusicInfoBean().map { it.code })
+        waitFor { rec.downloads.isNotEmpty() }
+        assertEquals(song.filesize!!.toLong(), File(PlayerUtils.getDownloadPath(app, song)).length())
+        assertEquals(listOf(song.code), MusicDataUtil.queryDownloadMusicInfoBean().map { it.code })
         MusicServiceManager.startDownload(song)
         assertEquals(listOf(false, true), rec.downloads)
     }

@@ -15,7 +15,7 @@ import com.quatatec.superfirevideo.entity.MusicInfoBean
 import com.quatatec.superfirevideo.listeners.OnClickPopModelListener
 import com.quatatec.superfirevideo.music.R
 import com.quatatec.superfirevideo.player.IServicePlayer
-import unnamed.FastClickChecker
+import unnamed.ClickUtils
 
 class PlayBottomView : ConstraintLayout,OnClickPopModelListener {
 
@@ -61,9 +61,9 @@ class PlayBottomView : ConstraintLayout,OnClickPopModelListener {
     private fun initListener(){
         findViewById<AppCompatTextView>(R.id.music_tv_model).setOnClickListener {
             Tracker.onClick(it)
-            // Repeated taps within the FastClickChecker window are dropped, so only one popup
+            // Repeated taps within the ClickUtils window are dropped, so only one popup
             // opens at a time.
-            if(FastClickChecker.isFastClick())
+            if(ClickUtils.isFastClick())
                 return@setOnClickListener
             MusicPointUtils.onMusicPlayingClick("切换播放形式")
             PlayModelPopupWindow(context)
@@ -77,8 +77,8 @@ class PlayBottomView : ConstraintLayout,OnClickPopModelListener {
         }
         findViewById<AppCompatTextView>(R.id.music_tv_list).setOnClickListener {
             Tracker.onClick(it)
-            // Repeated taps within the FastClickChecker window are dropped here too.
-            if(FastClickChecker.isFastClick())
+            // Repeated taps within the ClickUtils window are dropped here too.
+            if(ClickUtils.isFastClick())
                 return@setOnClickListener
             mListener.onBottomShowPlayList()
         }
