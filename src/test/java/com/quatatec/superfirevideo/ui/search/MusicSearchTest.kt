@@ -36,6 +36,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 import unnamed.MusicRouter
 import unnamed.SearchRecordHelper
 
@@ -141,6 +143,7 @@ class MusicSearchTest {
         val (activity, list) = openSongList { MusicRouter.instance.openHotSinger("邓丽君", "101") }
         assertTrue(songs(list).data.all { it.singerNameOld == "邓丽君" })
         MusicServiceManager.unRegisterPlayObserver(activity.findViewById(R.id.view_bottom_song))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the fast-click window of earlier taps
         row(list, 0).findViewById<View>(R.id.iv_more).performClick()
         waitFor { (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("tag_dialog_fragment_more") != null }
         val dialog = (activity as FragmentActivity).supportFragmentManager.findFragmentByTag("tag_dialog_fragment_more") as DialogFragment
