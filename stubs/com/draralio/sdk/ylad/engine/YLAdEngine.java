@@ -1,7 +1,7 @@
 /*
  * Stand-in for the SDK's ad engines (ad network, not available): a plain placeholder ad. request puts one
  * solid view into the container, or, for a slot set to fail, tells the ad listener of the error; a slot
- * without settings has no ad.
+ * without settings has no ad. The interstitial's placeholder closes when tapped.
  */
 package com.draralio.sdk.ylad.engine;
 
@@ -48,6 +48,7 @@ public class YLAdEngine implements IYLAdEngine {
             View ad = new View(container.getContext());
             ad.setBackgroundColor(Color.rgb(255, 200, 0));
             ad.setContentDescription("ad " + name.value);
+            if (name == YLAdConstants.AdName.VERTICAL_INTERSTITIAL) ad.setOnClickListener(container::removeView);
             container.addView(ad, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }

@@ -59,6 +59,11 @@ public class YLLittleVideoFragment extends Fragment {
     private TextView topicTitle;
     private ViewGroup adContainer;
 
+    /** Shown without a config (the home tab), the page takes the default one, topics included. */
+    public YLLittleVideoFragment() {
+        setArguments(new Bundle());
+    }
+
     public interface DelayedTask {
         void execute();
     }
