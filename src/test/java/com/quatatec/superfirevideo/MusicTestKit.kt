@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import unnamed.ClickUtils
 
 /** Songs of the content server, and a PlaybackService bound as the pages bind it. */
 object MusicTestKit {
@@ -29,6 +30,7 @@ object MusicTestKit {
     fun connect(list: List<MusicInfoBean>): PlaybackService {
         val app = RuntimeEnvironment.getApplication()
         newSongDatabase()
+        ClickUtils::class.java.getDeclaredField("sLastTime").apply { isAccessible = true }.setLong(null, 0)
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         val service = Robolectric.buildService(PlaybackService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlaybackService::class.java), service.onBind(Intent()))
