@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class HomeMusicFragmentTest {
@@ -65,6 +66,14 @@ class HomeMusicFragmentTest {
         val songList = shadowOf(tab.requireActivity().application).nextStartedActivity
         assertEquals(SongListActivity::class.java.name, songList.component!!.className)
         assertEquals("gcw1", songList.getStringExtra("intent_music_song_list_code"))
+    }
+
+    @Test
+    fun withTheServerStoppedTheTabOpensAndTheRequestEndsInTheErrorPath() {
+        server.stop()
+        val tab = openTab()
+        waitFor { ShadowLog.getLogs().any { it.msg.startsWith("queryCategory onFailure") } }
+        assertEquals(0, tab.adapter().data.size)
     }
 
     @Test
