@@ -47,10 +47,6 @@ public class YLRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         notifyDataSetChanged();
     }
 
-    public List getDataList() {
-        return data;
-    }
-
     public void notifyDataSetChange() {
         notifyDataSetChanged();
     }
