@@ -11,7 +11,6 @@ public class MediaInfo implements Serializable {
     private String video_id;
     private String title;
     private String image;
-    private String url;
     private int like_num;
     private int comment_num;
     private int isLike;
@@ -37,10 +36,6 @@ public class MediaInfo implements Serializable {
     /** The cover: the video's first-frame image. */
     public String getFImg() {
         return image;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     public int getLike_num() {
