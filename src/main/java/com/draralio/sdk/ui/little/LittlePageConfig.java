@@ -75,9 +75,4 @@ public class LittlePageConfig implements Serializable {
         this.ownerId = ownerId;
         return this;
     }
-
-    public LittlePageConfig setShowTopContainer(boolean showTopContainer) {
-        this.showTopContainer = showTopContainer;
-        return this;
-    }
 }
