@@ -2,7 +2,7 @@ package com.draralio.sdk.ui.configs;
 
 public class CommentConfig {
     public enum CommentType {
-        HIDE(0), SHOW_COMMENT_LIST(1);
+        SHOW_COMMENT_LIST(1);
 
         private final int value;
 

@@ -7,29 +7,18 @@ import com.draralio.sdk.data.entity.MediaInfo;
 /** Integration settings of the video feed and the host app's callbacks (each may be null). */
 public class LittleVideoConfig {
     private static final LittleVideoConfig INSTANCE = new LittleVideoConfig();
-    private OnLikeCallback likeCallback;
-    private OnAvatarClickListener onAvatarClickListener;
     private ShareCallback shareCallback;
-    private LittleVideoCallBack littleVideoCallBack;
 
     public static LittleVideoConfig getInstance() {
         return INSTANCE;
     }
 
     public OnLikeCallback getLikeCallback() {
-        return likeCallback;
-    }
-
-    public void setLikeCallback(OnLikeCallback likeCallback) {
-        this.likeCallback = likeCallback;
+        return null;
     }
 
     public OnAvatarClickListener getOnAvatarClickListener() {
-        return onAvatarClickListener;
-    }
-
-    public void setOnAvatarClickListener(OnAvatarClickListener listener) {
-        this.onAvatarClickListener = listener;
+        return null;
     }
 
     public ShareCallback getShareCallback() {
@@ -41,11 +30,7 @@ public class LittleVideoConfig {
     }
 
     public LittleVideoCallBack getLittleVideoCallBack() {
-        return littleVideoCallBack;
-    }
-
-    public void setLittleVideoCallBack(LittleVideoCallBack callBack) {
-        this.littleVideoCallBack = callBack;
+        return null;
     }
 
     public boolean showPlayerAvatar() {
