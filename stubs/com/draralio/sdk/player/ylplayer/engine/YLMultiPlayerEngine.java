@@ -1,6 +1,6 @@
 /*
  * Stand-in for the SDK's video player engine (native decoder, not available). It decodes nothing: it keeps
- * which media plays on which anchor view, paused or not, loop mode, the pre-played and pre-loaded media,
+ * which media plays, paused or not, loop mode, the pre-played and pre-loaded media,
  * and reports completion through complete(), which the decoder would call at a video's end.
  */
 package com.draralio.sdk.player.ylplayer.engine;
@@ -17,7 +17,6 @@ import java.util.List;
 public class YLMultiPlayerEngine {
     private MediaInfo media;
     private MediaInfo prePlayed;
-    private View anchor;
     private boolean loop;
     private int loops;
     private PlayerState state = PlayerState.IDLE;
@@ -33,7 +32,6 @@ public class YLMultiPlayerEngine {
 
     public void play(MediaInfo info, View itemView, int anchorViewId) {
         media = info;
-        anchor = itemView.findViewById(anchorViewId);
         loops = 0;
         state = PlayerState.START;
     }
@@ -43,7 +41,6 @@ public class YLMultiPlayerEngine {
     }
 
     public void changeAnchorView(View itemView, int anchorViewId) {
-        anchor = itemView.findViewById(anchorViewId);
     }
 
     public void pause() {
@@ -60,7 +57,6 @@ public class YLMultiPlayerEngine {
 
     public void stop() {
         media = null;
-        anchor = null;
         state = PlayerState.IDLE;
     }
 
@@ -95,10 +91,6 @@ public class YLMultiPlayerEngine {
 
     public MediaInfo getPrePlayed() {
         return prePlayed;
-    }
-
-    public View getAnchorView() {
-        return anchor;
     }
 
     public static class PreVideo {
