@@ -11,7 +11,6 @@ import java.util.Arrays;
 
 public class AdConfigService {
     public static final AdConfigService service = new AdConfigService();
-    private String tradeCode = "";
 
     public AdPageConfig getAdConfig(String adName) {
         String[] positions = System.getProperty("ylad." + adName, "").split(",");
@@ -23,10 +22,6 @@ public class AdConfigService {
     }
 
     public String getTradeCode() {
-        return tradeCode;
-    }
-
-    public void setTradeCode(String tradeCode) {
-        this.tradeCode = tradeCode;
+        return "";
     }
 }
