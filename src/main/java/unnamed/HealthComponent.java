@@ -2,17 +2,15 @@ package unnamed;
 
 import com.tool.superfire.video.health.mvp.model.HealthInfoActivityModel;
 import com.tool.superfire.video.health.mvp.model.HomeHealthFragmentModel;
-import com.tool.superfire.video.health.mvp.model.StudyDoneActivityModel;
 import com.tool.superfire.video.health.mvp.presenter.HealthInfoPresenter;
 import com.tool.superfire.video.health.mvp.presenter.HomeHealthPresenter;
-import com.tool.superfire.video.health.mvp.presenter.StudyDonePresenter;
 import com.tool.superfire.video.health.ui.HealthInfoActivity;
 import com.tool.superfire.video.health.ui.HomeHealthFragment;
 
 import dagger.internal.Preconditions;
 
 /**
- * Builds the health presenters (detail page, health tab, study list) from AppComponent bindings plus the view
+ * Builds the health presenters (detail page, health tab) from AppComponent bindings plus the view
  * supplied to the builder.
  */
 public final class HealthComponent {
@@ -35,10 +33,6 @@ public final class HealthComponent {
 
   public void inject(HomeHealthFragment fragment) {
     BaseFragmentInjector.injectPresenter(fragment, new HomeHealthPresenter(new HomeHealthFragmentModel(repositoryManager()), (HomeHealthContract.View) view));
-  }
-
-  public StudyDonePresenter studyDonePresenter() {
-    return new StudyDonePresenter(new StudyDoneActivityModel(repositoryManager()), (StudyDoneContract.View) view);
   }
 
   private RepositoryManager repositoryManager() {
