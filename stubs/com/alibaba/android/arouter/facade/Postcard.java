@@ -4,7 +4,6 @@ package com.alibaba.android.arouter.facade;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -16,14 +15,6 @@ public final class Postcard {
 
     public Postcard(String path) {
         this.path = path;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
-    public Bundle getExtras() {
-        return extras;
     }
 
     public Postcard withString(String key, String value) {
@@ -38,11 +29,6 @@ public final class Postcard {
 
     public Postcard withSerializable(String key, Serializable value) {
         extras.putSerializable(key, value);
-        return this;
-    }
-
-    public Postcard withParcelable(String key, Parcelable value) {
-        extras.putParcelable(key, value);
         return this;
     }
 
