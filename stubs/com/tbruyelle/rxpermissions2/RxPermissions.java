@@ -48,8 +48,7 @@ public class RxPermissions {
                 return;
             }
             for (int i = 0; i < permissions.length; i++) {
-                boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
-                results.onNext(new Permission(permissions[i], granted, !granted && shouldShowRequestPermissionRationale(permissions[i])));
+                results.onNext(new Permission(grantResults[i] == PackageManager.PERMISSION_GRANTED));
             }
         }
     }
