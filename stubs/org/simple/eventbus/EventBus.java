@@ -1,6 +1,6 @@
 /*
  * Stand-in for AndroidEventBus (org.simple.eventbus, not served): delivers a posted event to the registered
- * objects' @Subscriber methods whose parameter type accepts it and whose tag matches.
+ * objects' @Subscriber methods whose parameter type accepts it and whose tag matches, on the main thread.
  */
 package org.simple.eventbus;
 
@@ -44,10 +44,8 @@ public class EventBus {
                     continue;
                 }
                 Runnable call = () -> invoke(method, target, event);
-                if (subscriber.mode() == ThreadMode.MAIN && Looper.myLooper() != Looper.getMainLooper()) {
+                if (Looper.myLooper() != Looper.getMainLooper()) {
                     new Handler(Looper.getMainLooper()).post(call);
-                } else if (subscriber.mode() == ThreadMode.ASYNC) {
-                    new Thread(call).start();
                 } else {
                     call.run();
                 }

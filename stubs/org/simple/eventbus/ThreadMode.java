@@ -1,6 +1,6 @@
-/* Stand-in for AndroidEventBus (org.simple.eventbus, not served): where a subscriber runs. */
+/* Stand-in for AndroidEventBus (org.simple.eventbus, not served): where a subscriber runs; only MAIN is used here. */
 package org.simple.eventbus;
 
 public enum ThreadMode {
-    MAIN, POST, ASYNC
+    MAIN
 }
