@@ -13,8 +13,6 @@ import com.tool.superfire.video.health.R
 import com.tool.superfire.video.health.entity.HealthEntity
 import com.tool.superfire.video.health.mvp.presenter.HomeHealthPresenter
 import unnamed.AppComponent
-import unnamed.ContractHost
-import unnamed.FragmentModule
 import unnamed.HealthComponent
 import unnamed.HomeHealthContract
 import unnamed.ImageLoader
@@ -23,7 +21,7 @@ import unnamed.Pagination
 /**
  * 干货首页: the health feed, a page at a time; an entry opens its detail page.
  */
-class HomeHealthFragment : LazyLoadAppFragment<HomeHealthPresenter>(), HomeHealthContract.View, ContractHost.ErrorListener {
+class HomeHealthFragment : LazyLoadAppFragment<HomeHealthPresenter>(), HomeHealthContract.View {
 
     private val mPagination = Pagination<HealthEntity>(10)
     private val mAdapter = HealthFeedAdapter()
@@ -34,7 +32,6 @@ class HomeHealthFragment : LazyLoadAppFragment<HomeHealthPresenter>(), HomeHealt
         HealthComponent.builder()
             .appComponent(appComponent)
             .activity(this)
-            .adModule(FragmentModule(this))
             .build()
             .inject(this)
     }
