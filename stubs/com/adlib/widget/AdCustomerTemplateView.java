@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad SDK's (com.adlib, an ad service) ad view: a plain placeholder, a solid shape with the word AD.
- * A tap on it reports a click, a tap on its corner mark a close.
+ * A tap on it reports a click, a tap on its corner mark a close. The style and attach flag set on it are not used.
  */
 package com.adlib.widget;
 
@@ -12,8 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class AdCustomerTemplateView extends FrameLayout {
-    private Object adStyle;
-    private boolean attacheViewAd = true;
     private OnViewCloseListener onViewCloseListener;
     private Runnable onSdkClose;
 
@@ -47,11 +45,9 @@ public class AdCustomerTemplateView extends FrameLayout {
     }
 
     public void setAdStyle(Object adStyle) {
-        this.adStyle = adStyle;
     }
 
     public void setAttacheViewAd(boolean attacheViewAd) {
-        this.attacheViewAd = attacheViewAd;
     }
 
     public void setOnViewCloseListener(OnViewCloseListener listener) {
