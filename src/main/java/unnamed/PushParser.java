@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
-
 /** Reads the push payload that a notification tap brings in the extra "push_data" (JSON). */
 public final class PushParser {
     public static final String EXTRA_PUSH_DATA = "push_data";
@@ -16,7 +14,7 @@ public final class PushParser {
     /** The payload of a push intent, or null for an ordinary launch. */
     public static PushData parse(Context context, Intent intent) {
         String json = intent.getStringExtra(EXTRA_PUSH_DATA);
-        return TextUtils.isEmpty(json) ? null : new PushData(new Gson().fromJson(json, MyPushBean.class));
+        return TextUtils.isEmpty(json) ? null : new PushData(JsonUtils.fromJson(json, MyPushBean.class));
     }
 
     public static final class PushData {
