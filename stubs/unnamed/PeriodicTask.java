@@ -1,15 +1,10 @@
-// Stands in for the monitoring SDK's periodic task: once started, runs runTask when due, checking every interval.
+// Stands in for the monitoring SDK's periodic task: its context and the hooks a task fills in (the SDK's scheduler, which calls them, is not used here).
 package unnamed;
 
 import android.content.Context;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
-
-public abstract class PeriodicTask implements Runnable {
+public abstract class PeriodicTask {
     public final Context context;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 
     public PeriodicTask(Context context) {
         this.context = context;
@@ -24,19 +19,4 @@ public abstract class PeriodicTask implements Runnable {
     public abstract boolean isEnabled();
 
     public abstract boolean runTask();
-
-    public void start() {
-        executor.execute(this);
-    }
-
-    @Override
-    public void run() {
-        try {
-            if (isEnabled() && System.currentTimeMillis() >= computeNextRunTime()) {
-                runTask();
-            }
-        } finally {
-            executor.schedule(this, getIntervals()[0], TimeUnit.MILLISECONDS);
-        }
-    }
 }
