@@ -1,10 +1,15 @@
-// Stands in for the monitoring SDK's periodic task: its context and the hooks a task fills in (the SDK's scheduler, which calls them, is not used here).
+// Stands in for the monitoring SDK's periodic task: once started, runs runTask when due, checking every interval.
 package unnamed;
 
 import android.content.Context;
 
-public abstract class PeriodicTask {
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public abstract class PeriodicTask implements Runnable {
     public final Context context;
+    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 
     public PeriodicTask(Context context) {
         this.context = context;
@@ -19,4 +24,19 @@ public abstract class PeriodicTask {
     public abstract boolean isEnabled();
 
     public abstract boolean runTask();
+
+    public void start() {
+        executor.execute(this);
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (isEnabled() && System.currentTimeMillis() >= computeNextRunTime()) {
+                runTask();
+            }
+        } finally {
+            executor.schedule(this, getIntervals()[0], TimeUnit.MILLISECONDS);
+        }
+    }
 }
