@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class PeriodicTask implements Runnable {
     public final Context context;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor;
 
     public PeriodicTask(Context context) {
         this.context = context;
@@ -26,6 +26,7 @@ public abstract class PeriodicTask implements Runnable {
     public abstract boolean runTask();
 
     public void start() {
+        executor = Executors.newSingleThreadScheduledExecutor();
         executor.execute(this);
     }
 
