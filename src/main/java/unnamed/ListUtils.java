@@ -7,6 +7,6 @@ public final class ListUtils {
     }
 
     public static boolean isEmpty(List<?> list) {
-        return list == null || list.isEmpty();
+        return CollectionUtils.isEmpty(list);
     }
 }
