@@ -76,7 +76,7 @@ final class MusicRoutes {
             }
         }
         JsonObject body = new JsonObject();
-        body.add("secondList", array(ContentServer.page(list(second), ContentServer.intParam(p, "pageNum", 1), ContentServer.intParam(p, "pageSize", 10))));
+        body.add("secondList", paged(e, list(second)));
         ContentServer.json(e, ok(body));
     }
 
