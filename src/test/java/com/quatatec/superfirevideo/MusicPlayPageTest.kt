@@ -21,8 +21,8 @@ import com.quatatec.superfirevideo.notification.HLRemoteViewProxy
 import com.quatatec.superfirevideo.player.IServicePlayer.RepeatMode
 import com.quatatec.superfirevideo.player.PlaybackService
 import com.quatatec.superfirevideo.ui.play.MusicPlayActivity
-import com.quatatec.superfirevideo.ui.startContentServer
-import com.quatatec.superfirevideo.ui.waitFor
+import contentserver.startContentServer
+import contentserver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -9,8 +9,8 @@ import com.quatatec.superfirevideo.constant.BroadcastConstant
 import com.quatatec.superfirevideo.entity.MusicInfoBean
 import com.quatatec.superfirevideo.utils.MusicDataUtil
 import com.quatatec.superfirevideo.utils.PlayerUtils
-import com.quatatec.superfirevideo.ui.startContentServer
-import com.quatatec.superfirevideo.ui.waitFor
+import contentserver.startContentServer
+import contentserver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test

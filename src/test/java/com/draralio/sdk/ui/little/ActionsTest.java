@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 import contentserver.ContentServer;
+import contentserver.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,7 +48,7 @@ public class ActionsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = FeedTest.startServer();
+        server = TestServer.startContentServer();
         ReporterEngine.instance().getReports().clear();
     }
 

@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import contentserver.ContentServer;
+import contentserver.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,19 +40,7 @@ public class FeedTest {
 
     @Before
     public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    /** The default port; waits while another test run holds it. */
-    public static ContentServer startServer() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return new ContentServer(ContentServer.DEFAULT_PORT).start();
-            } catch (java.net.BindException e) {
-                if (i == 300) throw e;
-                Thread.sleep(500);
-            }
-        }
+        server = TestServer.startContentServer();
     }
 
     @After

@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 
 
 import contentserver.ContentServer;
+import contentserver.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -40,7 +41,7 @@ public class SearchTest {
 
     @Before
     public void setUp() throws Exception {
-        server = FeedTest.startServer();
+        server = TestServer.startContentServer();
     }
 
     @After

@@ -9,8 +9,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.quatatec.superfirevideo.entity.MusicInfoBean
 import com.quatatec.superfirevideo.music.R
 import com.quatatec.superfirevideo.ui.newSongDatabase
-import com.quatatec.superfirevideo.ui.startContentServer
-import com.quatatec.superfirevideo.ui.waitFor
+import contentserver.startContentServer
+import contentserver.waitFor
 import com.quatatec.superfirevideo.ui.home.adapter.HomeMusicAdapter
 import com.quatatec.superfirevideo.ui.search.activity.SongListActivity
 import com.quatatec.superfirevideo.utils.MusicDataUtil

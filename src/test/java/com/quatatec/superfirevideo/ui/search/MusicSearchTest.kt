@@ -16,14 +16,14 @@ import com.quatatec.superfirevideo.MusicServiceManager
 import com.quatatec.superfirevideo.entity.MusicInfoBean
 import com.quatatec.superfirevideo.music.R
 import com.quatatec.superfirevideo.ui.newSongDatabase
-import com.quatatec.superfirevideo.ui.startContentServer
+import contentserver.startContentServer
 import com.quatatec.superfirevideo.ui.play.MusicPlayActivity
 import com.quatatec.superfirevideo.ui.search.activity.SearchActivity
 import com.quatatec.superfirevideo.ui.search.activity.SearchResultActivity
 import com.quatatec.superfirevideo.ui.search.activity.SongListActivity
 import com.quatatec.superfirevideo.ui.search.adapter.SearchResultAdapter
 import com.quatatec.superfirevideo.ui.search.view.SearchHistoryView
-import com.quatatec.superfirevideo.ui.waitFor
+import contentserver.waitFor
 import com.quatatec.superfirevideo.utils.MusicDataUtil
 import org.junit.After
 import org.junit.Assert.assertEquals

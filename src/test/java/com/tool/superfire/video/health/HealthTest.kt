@@ -1,6 +1,5 @@
 package com.tool.superfire.video.health
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -8,7 +7,8 @@ import com.pelvivel.beauty.db.entity.HealthStudyDoneEntity
 import com.tool.superfire.video.health.entity.HealthEntity
 import com.tool.superfire.video.health.ui.HealthInfoActivity
 import com.tool.superfire.video.health.ui.HomeHealthFragment
-import contentserver.ContentServer
+import contentserver.startContentServer
+import contentserver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,34 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.StudyRecordManager
 import unnamed.UrlConfig
-import java.net.BindException
 import java.net.URL
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HealthTest {
-    private lateinit var server: ContentServer
-
-    @Before fun start() { // the port is shared with other test runs on this machine: wait for it
-        val end = System.currentTimeMillis() + 120_000
-        while (true) try {
-            server = ContentServer(ContentServer.DEFAULT_PORT).start(); return
-        } catch (e: BindException) {
-            if (System.currentTimeMillis() > end) throw e
-            Thread.sleep(200)
-        }
-    }
+    private val server = startContentServer()
 
     @After fun stop() = server.stop()
-
-    private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-        assertTrue(cond())
-    }
 
     @Test fun tabPagesFeedAndOpensStudiedDetailThatWalksBack() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
