@@ -49,12 +49,8 @@ public class FeedTest {
         YLPlayerConfig.config().setVideoLoop(false);
     }
 
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(done.getAsBoolean());
+    public static void await(BooleanSupplier done) {
+        TestServer.waitFor(done::getAsBoolean);
     }
 
     static String playing(YLLittleVideoFragment f) {
