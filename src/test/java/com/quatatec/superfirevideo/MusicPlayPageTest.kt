@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -101,6 +102,8 @@ class MusicPlayPageTest {
         MusicServiceManager.startPlayList(list, 2)
         val page = open()
         assertEquals(list[2].songNameOld + list[2].singerNameOld, page.text(R.id.music_tv_song) + page.text(R.id.music_tv_singer))
+        val bg = page.findViewById<ImageView>(R.id.music_iv_bg)
+        waitFor { bg.drawable is BitmapDrawable }
     }
 
     @Test
