@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.google.gson.JsonParseException;
+
 /** Reads the push payload that a notification tap brings in the extra "push_data" (JSON). */
 public final class PushParser {
     public static final String EXTRA_PUSH_DATA = "push_data";
@@ -11,10 +13,17 @@ public final class PushParser {
     private PushParser() {
     }
 
-    /** The payload of a push intent, or null for an ordinary launch. */
+    /** The payload of a push intent, or null for an ordinary launch or a payload that is not valid JSON. */
     public static PushData parse(Context context, Intent intent) {
         String json = intent.getStringExtra(EXTRA_PUSH_DATA);
-        return TextUtils.isEmpty(json) ? null : new PushData(JsonUtils.fromJson(json, MyPushBean.class));
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return new PushData(JsonUtils.fromJson(json, MyPushBean.class));
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     public static final class PushData {

@@ -98,6 +98,8 @@ class HomeActivityTest {
         controller.get().findViewById<View>(R.id.ll_tab_health).performClick()
         controller.recreate()
         assertEquals(2, pager(controller.get()).currentItem)
+        assertTrue(controller.get().findViewById<View>(R.id.tv_tab_health).isSelected)
+        assertFalse(controller.get().findViewById<View>(R.id.tv_tab_dacne).isSelected)
     }
 
     @Test
@@ -109,6 +111,7 @@ class HomeActivityTest {
         val cpAd = (popup.view as android.view.ViewGroup).getChildAt(0) as AdCustomerTemplateView
         cpAd.close()
         idle(100)
+        assertFalse(popup.isShowing)
         assertNull(floatingAd(a))
         System.clearProperty(AdLib.FAIL_POSITIONS)
         idle(1400)
@@ -167,10 +170,14 @@ class HomeActivityTest {
         assertEquals("http://127.0.0.1/b", shadowOf(app).nextStartedActivity.getStringExtra(WebActivity.EXTRA_URL))
         launch(Intent(app, HomeActivity::class.java).putExtra("push_data", """{"page_id":"sanfang","url":""}"""))
         assertNull(shadowOf(app).nextStartedActivity)
+        val broken = launch(Intent(app, HomeActivity::class.java).putExtra("push_data", "{oops")).get()
+        assertEquals(3, pager(broken).adapter!!.count)
 
         val controller = launch()
         controller.get().findViewById<View>(R.id.ll_tab_health).performClick()
         controller.newIntent(Intent(app, HomeActivity::class.java).putExtra("push_data", """{"page_id":"yuansheng"}"""))
         assertEquals(0, pager(controller.get()).currentItem)
+        assertTrue(controller.get().findViewById<View>(R.id.tv_tab_dacne).isSelected)
+        assertFalse(controller.get().findViewById<View>(R.id.tv_tab_health).isSelected)
     }
 }

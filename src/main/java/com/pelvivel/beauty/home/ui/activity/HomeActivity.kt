@@ -211,6 +211,8 @@ class HomeActivity :
         AdCallbackHelper.onAdClosed(this, adInfoModel)
         Logger.debug(TAG, "!--->onAdClosed-----------")
         if (AdPositionChecker.isPosition(adInfoModel, "home_cp")) {
+            mCpAdPopupWindow?.dismiss()
+            mCpAdPopupWindow = null
             requestPushAd()
         }
     }
@@ -492,13 +494,10 @@ class HomeActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The tab index is restored from the "mCurrIndex" key written in onSaveInstanceState, and
-        // the pager is moved to it if it is already inflated.
+        // The tab index is restored from the "mCurrIndex" key written in onSaveInstanceState; the
+        // pager moves to it and the bar highlights it, as a tab click does.
         if (savedInstanceState != null) {
-            mCurrTabIndex = savedInstanceState.getInt("mCurrIndex")
-            if (findViewById<NoScrollViewPager?>(R.id.viewPager) != null) {
-                findViewById<NoScrollViewPager>(R.id.viewPager).currentItem = mCurrTabIndex
-            }
+            setTabSelectStatus(savedInstanceState.getInt("mCurrIndex"), R.color.white)
         }
         jump(intent)
         EventBusRegistry.register(this)
@@ -544,8 +543,7 @@ class HomeActivity :
         when (pageId) {
             "yuansheng" -> {
                 // 跳转原生tab页
-                mCurrTabIndex = 0
-                findViewById<NoScrollViewPager>(R.id.viewPager)?.currentItem = mCurrTabIndex
+                setTabSelectStatus(0, R.color.white)
             }
 
             "sanfang" -> {
@@ -579,8 +577,8 @@ class HomeActivity :
         val adView = adInfoModel.view
         adView.setAttacheViewAd(false)
         // The first CP ad creates and shows the popup. Later CP ads only replace its view while it
-        // is still showing, otherwise they are not displayed. onAdClicked clears the field so the
-        // next CP ad builds a new popup.
+        // is still showing, otherwise they are not displayed. onAdClicked and onAdClosed clear the
+        // field so the next CP ad builds a new popup.
         if (mCpAdPopupWindow == null) {
             mCpAdPopupWindow = AdPopupWindow()
             mCpAdPopupWindow?.showDialog(supportFragmentManager)
