@@ -1,20 +1,15 @@
 package unnamed;
 
 import android.content.ContentValues;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.pelvivel.base.app.BaseMainApp;
 import com.pelvivel.beauty.db.entity.HealthStudyDoneEntity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** The studied health entries, one record per entry, in the app's SQLite database. */
 public final class StudyRecordManager {
     private static final String TABLE = "health_study_done";
-    private static final String[] COLUMNS = {"resource_id", "title", "cover", "remark", "source_image"};
 
     private StudyRecordManager() {
     }
@@ -46,25 +41,5 @@ public final class StudyRecordManager {
         } finally {
             helper.close();
         }
-    }
-
-    /** The records, latest first. */
-    public static List<HealthStudyDoneEntity> list() {
-        List<HealthStudyDoneEntity> records = new ArrayList<>();
-        SQLiteOpenHelper helper = open();
-        try (Cursor c = helper.getReadableDatabase().query(TABLE, COLUMNS, null, null, null, null, "_id DESC")) {
-            while (c.moveToNext()) {
-                HealthStudyDoneEntity e = new HealthStudyDoneEntity();
-                e.setResourceId(c.isNull(0) ? null : c.getInt(0));
-                e.setTitle(c.getString(1));
-                e.setCover(c.getString(2));
-                e.setRemark(c.getString(3));
-                e.setSourceImage(c.getString(4));
-                records.add(e);
-            }
-        } finally {
-            helper.close();
-        }
-        return records;
     }
 }

@@ -1,5 +1,7 @@
 package com.tool.superfire.video.health
 
+import android.database.sqlite.SQLiteDatabase
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.StudyRecordManager
 import unnamed.UrlConfig
@@ -25,15 +28,34 @@ import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class HealthTest {
-    private val server = startContentServer()
+    private var server = startContentServer()
 
     @After fun stop() = server.stop()
 
-    @Test fun tabPagesFeedAndOpensStudiedDetailThatWalksBack() {
+    /** The studied entries' ids in the app's database, latest first. */
+    private fun studied(): List<Int> {
+        val file = RuntimeEnvironment.getApplication().getDatabasePath("health_study.db")
+        if (!file.exists()) return emptyList()
+        return SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            db.rawQuery("SELECT resource_id FROM health_study_done ORDER BY _id DESC", null).use { c ->
+                generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList()
+            }
+        }
+    }
+
+    private fun openTab(): AppCompatActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeHealthFragment()).commitNow()
+        return host
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun RecyclerView.feed() = adapter as BaseQuickAdapter<HealthEntity, *>
+
+    @Test fun tabPagesFeedAndOpensStudiedDetailThatWalksBack() {
+        val host = openTab()
         val rv = host.findViewById<RecyclerView>(R.id.rv_health)
-        @Suppress("UNCHECKED_CAST") val adapter = rv.adapter as BaseQuickAdapter<HealthEntity, *>
+        val adapter = rv.feed()
         waitFor { adapter.data.size == 10 }
         rv.scrollToPosition(adapter.itemCount - 1)
         waitFor { adapter.data.size == 14 }
@@ -47,7 +69,7 @@ class HealthTest {
         val web = detail.mLoadingWebView!!
         assertEquals(UrlConfig.baseUrl() + 14, web.url)
         assertTrue(URL(web.url).readText().contains("深呼吸缓解紧张"))
-        assertEquals(14, StudyRecordManager.list().single().resourceId)
+        assertEquals(listOf(14), studied())
 
         shadowOf(web).pushEntryToHistory(web.url) // the web engine's history: the entry's page, then a link in it
         shadowOf(web).pushEntryToHistory(UrlConfig.baseUrl() + 1)
@@ -58,13 +80,23 @@ class HealthTest {
         assertTrue(detail.isFinishing)
     }
 
-    @Test fun detailOpenedWithoutEntrySavesNoRecord() {
-        Robolectric.buildActivity(HealthInfoActivity::class.java).setup()
-        assertTrue(StudyRecordManager.list().isEmpty())
+    @Test fun failedFirstPageOffersARetryThatListsItOnceTheServerIsBack() {
+        server.stop()
+        val adapter = openTab().findViewById<RecyclerView>(R.id.rv_health).feed()
+        waitFor { adapter.hasEmptyView() }
+        server = startContentServer()
+        adapter.emptyLayout!!.getChildAt(0).performClick()
+        waitFor { adapter.data.size == 10 }
+    }
+
+    @Test fun detailOpenedWithoutEntrySavesNoRecordAndShowsDarkStatusIcons() {
+        val detail = Robolectric.buildActivity(HealthInfoActivity::class.java).setup().get()
+        assertTrue(studied().isEmpty())
+        assertTrue(detail.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR != 0)
     }
 
     @Test fun studyingAnEntryAgainKeepsOneRecordAsTheLatest() {
         for (id in listOf(1, 2, 1)) StudyRecordManager.save(HealthStudyDoneEntity().apply { resourceId = id })
-        assertEquals(listOf(1, 2), StudyRecordManager.list().map { it.resourceId })
+        assertEquals(listOf(1, 2), studied())
     }
 }

@@ -1,7 +1,9 @@
 package com.tool.superfire.video.health.ui
 
 import android.os.Bundle
+import android.view.Gravity
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -53,6 +55,14 @@ class HomeHealthFragment : LazyLoadAppFragment<HomeHealthPresenter>(), HomeHealt
     override fun onHealthFeedsResp(success: Boolean, datas: List<HealthEntity>?, msg: String) {
         if (!success) {
             mAdapter.loadMoreModule.loadMoreFail()
+            // A failed first page leaves no rows for the load-more footer: the empty view offers its retry.
+            if (mAdapter.data.isEmpty()) {
+                mAdapter.setEmptyView(TextView(context).apply {
+                    setText(R.string.brvah_load_failed)
+                    gravity = Gravity.CENTER
+                    setOnClickListener { mPresenter.getHealthFeeds(mPagination) }
+                })
+            }
             return
         }
         mAdapter.addData(datas ?: emptyList())
