@@ -1,7 +1,8 @@
 /*
  * Stand-in for the SDK's ad engines (ad network, not available): the ad settings, from system properties.
  * A slot has ads only where the property ylad.<slot> gives "first position,interval" (e.g. ylad.feed_vertical=1,4);
- * the slots named in ylad.fail (comma separated) fail.
+ * the slots named in ylad.fail (comma separated) fail; ylad.slide_delay gives the ms that sliding stays locked before an
+ * ad row (0, no lock, unless set).
  */
 package com.draralio.sdk.ylad.service;
 
@@ -19,6 +20,10 @@ public class AdConfigService {
 
     public boolean isFailing(String adName) {
         return Arrays.asList(System.getProperty("ylad.fail", "").split(",")).contains(adName);
+    }
+
+    public long getSlideDelay() {
+        return Long.getLong("ylad.slide_delay", 0);
     }
 
     public String getTradeCode() {

@@ -30,6 +30,7 @@ import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.little.event.ItemRenderEvent;
 import com.draralio.sdk.ui.little.widget.titlebar.CloseListener;
 import com.draralio.sdk.ylad.YLAdEngineManager;
+import com.draralio.sdk.ylad.service.AdConfigService;
 import com.draralio.sdk.ylad.service.AdEngineService;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -84,6 +85,7 @@ public class YLLittleVideoFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         presenter = new LittleVideoPresenter();
         engineManager = new YLAdEngineManager();
+        slideDelay = AdConfigService.service.getSlideDelay();
         playerEngine = new YLMultiPlayerEngine();
         playerEngine.setCallBack(new PlayerCallback(this));
         playerEngine.videoLoop(YLPlayerConfig.config().isVideoLoop());

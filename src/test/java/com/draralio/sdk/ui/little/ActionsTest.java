@@ -1,12 +1,14 @@
 package com.draralio.sdk.ui.little;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import contentserver.ContentServer;
@@ -57,6 +60,7 @@ public class ActionsTest {
         server.stop();
         System.clearProperty("ylad." + YLAdConstants.AdName.FEED_VERTICAL.value);
         System.clearProperty("ylad.fail");
+        System.clearProperty("ylad.slide_delay");
         System.clearProperty("ylad." + YLAdConstants.AdName.VERTICAL_INTERSTITIAL.value);
         LittleVideoConfig.getInstance().setShareCallback(null);
     }
@@ -126,6 +130,18 @@ public class ActionsTest {
         YLLittleVideoFragment failing = feed("");
         FeedTest.await(() -> failing.adapter.getItemCount() == 12);
         assertTrue(failing.presenter.getMediaItems().get(1) instanceof MediaInfo);
+    }
+
+    @Test
+    public void theRowBeforeAnAdLocksSlidingOnlyForTheSetDelay() throws Exception {
+        System.setProperty("ylad." + YLAdConstants.AdName.FEED_VERTICAL.value, "1,4");
+        assertTrue(feed("").layoutManager.canScrollVertically());
+
+        System.setProperty("ylad.slide_delay", "3000");
+        YLLittleVideoFragment f = feed("");
+        assertFalse(f.layoutManager.canScrollVertically());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertTrue(f.layoutManager.canScrollVertically());
     }
 
     @Test
