@@ -100,6 +100,10 @@ class HomeActivityTest {
         assertEquals(2, pager(controller.get()).currentItem)
         assertTrue(controller.get().findViewById<View>(R.id.tv_tab_health).isSelected)
         assertFalse(controller.get().findViewById<View>(R.id.tv_tab_dacne).isSelected)
+        idle(200)
+        val popups = controller.get().supportFragmentManager.fragments.filterIsInstance<AdPopupWindow>().filter { it.isShowing }
+        assertEquals(1, popups.size)
+        assertTrue((popups[0].view as android.view.ViewGroup).getChildAt(0) is AdCustomerTemplateView)
     }
 
     @Test
