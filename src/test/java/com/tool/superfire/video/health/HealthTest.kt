@@ -85,8 +85,11 @@ class HealthTest {
         val adapter = openTab().findViewById<RecyclerView>(R.id.rv_health).feed()
         waitFor { adapter.hasEmptyView() }
         server = startContentServer()
-        adapter.emptyLayout!!.getChildAt(0).performClick()
+        repeat(2) { adapter.emptyLayout!!.getChildAt(0).performClick() }
         waitFor { adapter.data.size == 10 }
+        val settled = System.currentTimeMillis() + 500 // room for a second answer, were one asked for
+        waitFor { System.currentTimeMillis() > settled }
+        assertEquals((1..10).toList(), adapter.data.map { it.id })
     }
 
     @Test fun detailOpenedWithoutEntrySavesNoRecordAndShowsDarkStatusIcons() {

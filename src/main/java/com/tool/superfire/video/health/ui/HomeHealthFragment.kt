@@ -60,7 +60,7 @@ class HomeHealthFragment : LazyLoadAppFragment<HomeHealthPresenter>(), HomeHealt
                 mAdapter.setEmptyView(TextView(context).apply {
                     setText(R.string.brvah_load_failed)
                     gravity = Gravity.CENTER
-                    setOnClickListener { mPresenter.getHealthFeeds(mPagination) }
+                    setOnClickListener { setOnClickListener(null); mPresenter.getHealthFeeds(mPagination) }
                 })
             }
             return
