@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -72,6 +74,9 @@ public class FeedTest {
         assertEquals(10, f.adapter.getItemCount());
         await(() -> YLMultiPlayerEngine.PreVideo.instance().getLoaded().contains("v3"));
         assertEquals("v2", f.playerEngine.getPrePlayed().getVideo_id());
+        LittleVideoViewHolder row = (LittleVideoViewHolder) f.recyclerView.findViewHolderForAdapterPosition(0);
+        await(() -> row.coverView.getDrawable() instanceof BitmapDrawable
+                && ((ImageView) row.uiView.getAvatarView()).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
