@@ -530,13 +530,13 @@ public class LittleVideoPresenter extends YLPresenter<YLLittleVideoFragment, Lit
 
     /**
      * Stores a randomly chosen topic as the current one and returns it; null when there is no
-     * topic list.
+     * topic in the list.
      */
     public TopicList.TopicEntity pickRandomTopic() {
 
         TopicList.TopicEntity topicEntity = null;
         TopicList topicList = getTopicList();
-        if (topicList != null && topicList.getTopicList() != null) {
+        if (topicList != null && topicList.getTopicList() != null && !topicList.getTopicList().isEmpty()) {
             int randomTopic = new Random().nextInt(topicList.getTopicList().size());
             if (randomTopic >= topicList.getTopicList().size()) {
                 randomTopic = topicList.getTopicList().size() - 1;

@@ -26,7 +26,7 @@ public class VerticalAdTask implements Runnable{
                 presenter.adEngine = AdEngineService.instance.createEngine(YLAdConstants.AdName.VERTICAL_INTERSTITIAL);
             }
             // Values below 1 are raised to 1, so the modulo divides by at least 2. Example:
-            // first_pos 2 and interval 3 trigger at 2, 6, 10.
+            // first_pos 2 and interval 3 trigger at 2, 6, 10; first_pos 5 and interval 1 at 5, 7, 9.
             int firstPosition = config.getFirst_pos() < 1 ? 1 : config.getFirst_pos();
             int interval = config.getInterval_num() < 1 ? 1 : config.getInterval_num();
 
@@ -37,7 +37,7 @@ public class VerticalAdTask implements Runnable{
                 presenter.lastAdPosition = position;
                 // 加载广告
                 presenter.adEngine.request(presenter.getFragment().getAdContainer());
-            } else if (position % (interval + 1) == firstPosition && presenter.lastAdPosition < position) {
+            } else if (position >= firstPosition && (position - firstPosition) % (interval + 1) == 0 && presenter.lastAdPosition < position) {
                 presenter.adEngine.reset();
                 presenter.lastAdPosition = position;
                 presenter.adEngine.request(presenter.getFragment().getAdContainer());

@@ -233,5 +233,15 @@ public class ActionsTest {
         FeedTest.await(() -> ad.getChildCount() == 1 && "v2".equals(FeedTest.playing(f)));
         ad.getChildAt(0).performClick();
         assertEquals(0, ad.getChildCount());
+
+        // A first position past the interval repeats after it too: 5, then 7.
+        System.setProperty("ylad." + YLAdConstants.AdName.VERTICAL_INTERSTITIAL.value, "5,1");
+        YLLittleVideoFragment late = feed("");
+        ViewGroup lateAd = late.getAdContainer();
+        late.presenter.onPageSelected(5);
+        FeedTest.await(() -> lateAd.getChildCount() == 1);
+        lateAd.getChildAt(0).performClick();
+        late.presenter.onPageSelected(7);
+        FeedTest.await(() -> lateAd.getChildCount() == 1);
     }
 }

@@ -15,11 +15,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.draralio.sdk.data.entity.MediaList;
 import com.draralio.sdk.ui.R;
 import com.draralio.sdk.ui.little.FeedTest;
 import com.draralio.sdk.ui.little.LittlePageConfig;
 import com.draralio.sdk.ui.little.YLLittleType;
+import com.draralio.sdk.ui.search.result.SearchNextPageCallBack;
 import com.draralio.sdk.ui.search.result.SearchResultFragment;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 
 import contentserver.ContentServer;
@@ -58,6 +62,14 @@ public class SearchTest {
         return a.findViewById(R.id.yl_result_list);
     }
 
+    private static void pullUp(YlSearchActivity a) {
+        View refresh = a.findViewById(R.id.yl_result_refresh);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
     @Test
     public void searchShowsResultsPagesUntilNoMoreAndOpensTheFeed() throws Exception {
         YlSearchActivity a = Robolectric.buildActivity(YlSearchActivity.class).setup().get();
@@ -70,11 +82,12 @@ public class SearchTest {
 
         results(a).scrollToPosition(7);
         shadowOf(Looper.getMainLooper()).idle();
-        View refresh = a.findViewById(R.id.yl_result_refresh);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 500, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 100, 0));
+        // A page that fails is asked for again by the next pull.
+        server.stop();
+        pullUp(a);
+        FeedTest.await(() -> ShadowToast.getLatestToast() != null);
+        server = TestServer.startContentServer();
+        pullUp(a);
         FeedTest.await(() -> results(a).getAdapter().getItemCount() == 12);
         SearchResultFragment fragment = (SearchResultFragment) a.getSupportFragmentManager().getFragments().get(1);
         assertFalse(fragment.presenter.hasMore());
@@ -94,6 +107,13 @@ public class SearchTest {
         YlSearchActivity a = Robolectric.buildActivity(YlSearchActivity.class).setup().get();
         search(a, "不存在的视频");
         FeedTest.await(() -> a.findViewById(R.id.yl_result_empty).getVisibility() == View.VISIBLE);
+
+        // A full first page followed by an empty one ends paging.
+        search(a, "广场舞");
+        FeedTest.await(() -> results(a).getAdapter().getItemCount() == 8);
+        SearchResultFragment fragment = (SearchResultFragment) a.getSupportFragmentManager().getFragments().get(1);
+        new SearchNextPageCallBack(fragment.presenter.getModel()).onSuccess(new Gson().fromJson("{\"data\":[]}", MediaList.class));
+        assertFalse(fragment.presenter.hasMore());
     }
 
     @Test

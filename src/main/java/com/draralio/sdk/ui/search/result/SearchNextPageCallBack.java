@@ -13,24 +13,24 @@ public class SearchNextPageCallBack extends YLCallBack<MediaList> {
 
     @Override
     public void onError(int code, String msg, String message) {
+        model.page--;
         ((SearchResultPresenter) SearchResultModel.presenterForNextPageError(model)).showError(message);
     }
 
     /**
-     * A page of 8 or more items keeps hasMore true, and fewer ends paging. An empty page changes
-     * nothing and notifies nothing. The presenter receives the whole accumulated list, not just
-     * the new items.
+     * A page of 8 or more items keeps hasMore true, and fewer, an empty page too, ends paging.
+     * The presenter receives the whole accumulated list, not just the new items. A failed request
+     * takes the page counter back, so the next pull asks for the same page.
      */
     public void handleLoadMoreResult(MediaList data) {
         if (data == null || data.getData() == null) {
+            model.page--;
             ((SearchResultPresenter) SearchResultModel.presenterForNextPageInvalid(model)).showError("数据返回异常");
             return;
         }
-        if (!data.getData().isEmpty()) {
-            SearchResultModel.setHasMore(model, data.getData().size() >= 8);
-            SearchResultModel.mediaListOf(model).addAll(data.getData());
-            ((SearchResultPresenter) SearchResultModel.presenterForNextPageResult(model)).appendResult(SearchResultModel.mediaListOf(model));
-        }
+        SearchResultModel.setHasMore(model, data.getData().size() >= 8);
+        SearchResultModel.mediaListOf(model).addAll(data.getData());
+        ((SearchResultPresenter) SearchResultModel.presenterForNextPageResult(model)).appendResult(SearchResultModel.mediaListOf(model));
     }
 
     @Override

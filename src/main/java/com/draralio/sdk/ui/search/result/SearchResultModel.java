@@ -65,8 +65,8 @@ public class SearchResultModel extends YLModel<SearchResultPresenter> {
     }
 
     /**
-     * The page counter advances before the request is sent and stays advanced if the request
-     * fails.
+     * The page counter advances before the request is sent; SearchNextPageCallBack takes it back
+     * if the request fails.
      */
     public void loadNextPage() {
         page++;

@@ -74,6 +74,7 @@ public class SearchResultViewHolder extends BaseViewHolder {
             ImageLoader.loadCpRound(headIcon, mediaInfo.getProvider().getAvatar());
         } else {
             cpName.setVisibility(View.GONE);
+            ImageLoader.loadCpRound(headIcon, null);
         }
         likeCount.setText(YLMathUtil.toRoundString(mediaInfo.getLike_num()));
         // Stores the item as a tag on the head area, so code that holds only that view can read
