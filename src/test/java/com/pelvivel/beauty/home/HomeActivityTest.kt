@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -112,6 +113,9 @@ class HomeActivityTest {
         val a = launch().get()
         val popup = cpPopup(a)!!
         assertTrue(popup.isShowing)
+        // The first start's wallpaper guide holds the push ad back until it closes.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(10)
         val cpAd = (popup.view as android.view.ViewGroup).getChildAt(0) as AdCustomerTemplateView
         cpAd.close()
         idle(100)

@@ -28,6 +28,7 @@ class NeonLightView : View {
         strokeWidth = painWidth
     }
     lateinit var rectF: RectF
+    private var animator: ValueAnimator? = null
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -61,8 +62,10 @@ class NeonLightView : View {
         val adjustSize = mPaint.strokeWidth / 2 - DeviceUtils.dp2px(2F)
         rectF = RectF(adjustSize, adjustSize, w - adjustSize, h - adjustSize)
 
-        // One full turn every 600 ms, repeating with no end; every frame triggers a redraw.
-        ValueAnimator.ofFloat(0f, 360f).apply {
+        // One full turn every 600 ms, repeating while attached; every frame triggers a redraw. A new
+        // size replaces the running turn.
+        animator?.cancel()
+        animator = ValueAnimator.ofFloat(0f, 360f).apply {
             duration = 600
             repeatCount = ValueAnimator.INFINITE
             interpolator = LinearInterpolator()
@@ -70,6 +73,17 @@ class NeonLightView : View {
                 degrees = it.animatedValue as Float
                 invalidate()
             }
-        }.start()
+        }
+        animator?.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
     }
 }

@@ -213,7 +213,9 @@ class HomeActivity :
         if (AdPositionChecker.isPosition(adInfoModel, "home_cp")) {
             mCpAdPopupWindow?.dismiss()
             mCpAdPopupWindow = null
-            requestPushAd()
+            if (!isPublicDialogShow) {
+                requestPushAd()
+            }
         }
     }
 
@@ -221,7 +223,9 @@ class HomeActivity :
         if (AdPositionChecker.isPosition(adInfoModel, "home_cp")) {
             mCpAdPopupWindow?.dismiss()
             mCpAdPopupWindow = null;
-            requestPushAd()
+            if (!isPublicDialogShow) {
+                requestPushAd()
+            }
         } else if (AdPositionChecker.isPosition(adInfoModel, "quit")) {
             // 退出关闭
             exitPopupWindow?.dismiss()
@@ -337,8 +341,7 @@ class HomeActivity :
                     Manifest.permission.READ_PHONE_STATE
                 )
                     .subscribe(PermissionResultConsumer(this, callback))
-                // The subscription is kept in compositeDisposable so it is tracked together with
-                // the activity's other subscriptions.
+                // The subscription is kept in compositeDisposable, which onDestroy disposes.
                 compositeDisposable.add(subscribe)
             }
         }
@@ -648,9 +651,10 @@ class HomeActivity :
     }
 
     override fun onDestroy() {
-        // The flag is cleared before teardown, and the event bus registration made in onCreate is
-        // released here.
+        // The flag is cleared before teardown, and the event bus registration made in onCreate and
+        // the permission subscription are released here.
         isPublicDialogShow = false
+        compositeDisposable.dispose()
         super.onDestroy()
         SessionManager.release()
         EventBusRegistry.unregister(this)
