@@ -1,6 +1,7 @@
 package com.quatatec.superfirevideo
 
 import android.content.Intent
+import android.media.AudioManager
 import android.view.KeyEvent
 import com.quatatec.superfirevideo.MusicTestKit.connect
 import com.quatatec.superfirevideo.MusicTestKit.idle
@@ -13,10 +14,13 @@ import contentserver.startContentServer
 import contentserver.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -55,12 +59,23 @@ class PlaybackServiceTest {
         waitFor { MusicServiceManager.getIsPlayingStatus() }
     }
 
-    @Test
-    fun headsetNextKeySkipsAndVolumeBroadcastsDuckAndRestore() {
-        val service = start(list, 0)
-        app.sendBroadcast(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_NEXT)))
+    private fun press(code: Int) {
+        app.sendBroadcast(Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_UP, code)))
         idle()
+    }
+
+    @Test
+    fun headsetKeysSkipPlayAndToggleAndVolumeBroadcastsDuckAndRestore() {
+        val service = start(list, 0)
+        press(KeyEvent.KEYCODE_MEDIA_NEXT)
         assertEquals(codes[1], current())
+        waitFor { MusicServiceManager.getIsPlayingStatus() }
+        press(KeyEvent.KEYCODE_MEDIA_PLAY)
+        assertTrue(MusicServiceManager.getIsPlayingStatus())
+        press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
+        assertFalse(MusicServiceManager.getIsPlayingStatus())
+        press(KeyEvent.KEYCODE_HEADSETHOOK)
+        waitFor { MusicServiceManager.getIsPlayingStatus() }
         app.sendBroadcast(Intent(BroadcastConstant.ACTION_CUT_DOWN_PLAYER_VOLUME_FOR_SECONDS).putExtra(BroadcastConstant.VOLUME_OF_PLAYER_VOLUME_DOWN_FOR_SECONDS, 0.3f))
         idle()
         assertEquals(0.3f, service.exoPlayer.volume)
@@ -77,6 +92,38 @@ class PlaybackServiceTest {
         MusicServiceManager.startPlayList(list, 1)
         waitFor { current() == codes[2] && MusicServiceManager.getIsPlayingStatus() }
         assertEquals(listOf("歌曲加载失败"), rec.errors)
+
+        // A failing last song is reported once and not loaded again and again: nothing more in
+        // twice the time its failure took.
+        val asked = System.currentTimeMillis()
+        MusicServiceManager.startPlayList(songs(3, bad = 2), 2)
+        waitFor { rec.errors.size == 2 }
+        val end = 2 * System.currentTimeMillis() - asked
+        while (System.currentTimeMillis() < end) idle(20)
+        assertEquals(2, rec.errors.size)
+    }
+
+    @Test
+    fun focusGainResumesOnlyWhatALossPausedAndDestroyStopsAndLetsFocusGo() {
+        val service = start(list, 0)
+        val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+        val focus = audio.lastAudioFocusRequest.listener
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
+        assertFalse(MusicServiceManager.getIsPlayingStatus())
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        waitFor { MusicServiceManager.getIsPlayingStatus() }
+
+        MusicServiceManager.pausePlaySong()
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT)
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        idle(200)
+        assertFalse(MusicServiceManager.getIsPlayingStatus())
+
+        MusicServiceManager.startPlaySong()
+        waitFor { MusicServiceManager.getIsPlayingStatus() }
+        service.onDestroy()
+        assertFalse(service.exoPlayer.playWhenReady)
+        assertEquals(focus, audio.lastAbandonedAudioFocusListener)
     }
 
     @Test

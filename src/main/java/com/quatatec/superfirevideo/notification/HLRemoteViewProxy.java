@@ -205,6 +205,10 @@ public class HLRemoteViewProxy {
         }
         broadcastReceiver = null;
         mContext = null;
+        if (picasso != null) {
+            picasso.shutdown();
+            picasso = null;
+        }
     }
 
     /**

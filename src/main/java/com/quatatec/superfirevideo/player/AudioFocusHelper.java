@@ -10,6 +10,8 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener {
     public AudioManager mAudioManager;
     public SimpleExoPlayer mExoPlayer;
+    // Set when a transient loss paused playback, so a gain resumes only what the loss paused.
+    private boolean mPausedByFocusLoss;
 
     public AudioFocusHelper(SimpleExoPlayer exoPlayer, AudioManager audioManager) {
         mAudioManager = audioManager;
@@ -45,19 +47,21 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
      * */
     @Override
     public void onAudioFocusChange(int focusChange) {
-        // Transient loss pauses and a later gain resumes. AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK and
-        // any other value fall through with no action.
+        // Transient loss pauses and a later gain resumes what it paused. AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK
+        // and any other value fall through with no action.
         switch (focusChange){
             //焦点的增益，表明当前客户端占用了音频焦点
             case AudioManager.AUDIOFOCUS_GAIN:
-                if (mExoPlayer != null && !mExoPlayer.isPlaying()){
+                if (mPausedByFocusLoss && mExoPlayer != null && !mExoPlayer.isPlaying()){
                     mExoPlayer.play();
                 }
+                mPausedByFocusLoss = false;
                 break;
             //暂时失去焦点，如电话等
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 if (mExoPlayer != null && mExoPlayer.isPlaying()){
                     mExoPlayer.pause();
+                    mPausedByFocusLoss = true;
                 }
                 break;
             //永久失去焦点

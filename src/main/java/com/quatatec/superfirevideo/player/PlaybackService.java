@@ -196,8 +196,13 @@ public class PlaybackService extends Service {
     public void onDestroy() {
         super.onDestroy();
 
-        // Releases the receivers and the media button registration made in onCreate.
+        // Releases the receivers and the media button registration made in onCreate, and the
+        // player made on the first bind, with its audio focus.
         unregisterReceiver();
+        if (exoPlayer != null) {
+            stop();
+            exoPlayer.release();
+        }
     }
 
     private void initRegisterReceiver() {
@@ -413,10 +418,12 @@ public class PlaybackService extends Service {
                 MusicLogger.d("onRepeatModeChanged");
 
                 if (mIMusicPlayChangeListener != null && exoPlayer != null) {
-                    // ONE maps to single loop. OFF maps to shuffle or order list depending on the
-                    // shuffle flag. REPEAT_MODE_ALL produces no callback.
+                    // ONE maps to single loop, and ALL, which shuffle mode sets, to shuffle. OFF maps
+                    // to shuffle or order list depending on the shuffle flag.
                     if (repeatMode == Player.REPEAT_MODE_ONE) {
                         mIMusicPlayChangeListener.onPlayModelChange(IServicePlayer.RepeatMode.REPEAT_MODE_SINGLE_LOOP);
+                    } else if (repeatMode == Player.REPEAT_MODE_ALL) {
+                        mIMusicPlayChangeListener.onPlayModelChange(IServicePlayer.RepeatMode.REPEAT_MODE_SHUFFLE);
                     } else if (repeatMode == Player.REPEAT_MODE_OFF) {
 
                         if (exoPlayer.getShuffleModeEnabled()) {
@@ -463,9 +470,9 @@ public class PlaybackService extends Service {
                     EventBus.getDefault().post(event);
                 }
 
-                // With a network and a stopped player, playback moves to the next item. play()
-                // then starts it, because the player is not playing.
-                if (exoPlayer != null && NetworkUtils.isNetworkAvailable() && !exoPlayer.isPlaying()) {
+                // With a network, a stopped player and a next item, playback moves to that item.
+                // play() then starts it, because the player is not playing.
+                if (exoPlayer != null && NetworkUtils.isNetworkAvailable() && !exoPlayer.isPlaying() && exoPlayer.hasNext()) {
                     exoPlayer.next();
                     play();
                 }
@@ -622,7 +629,7 @@ public class PlaybackService extends Service {
 
     public void resume() {
         if (exoPlayer != null) {
-            // Prepares only when not READY. play() toggles, so this starts playback only from a
+            // Prepares only when not READY. play() toggles, so it is called only from a
             // non-playing state.
             if (exoPlayer.getPlaybackState() != Player.STATE_READY) {
                 //未就绪 准备
@@ -633,7 +640,9 @@ public class PlaybackService extends Service {
             _startForeground();
 
             //获取焦点
-            play();
+            if (!exoPlayer.isPlaying()) {
+                play();
+            }
         }
     }
 
@@ -985,8 +994,8 @@ public class PlaybackService extends Service {
      */
     public void removePlaySongList(MusicInfoBean musicInfoBean, int position) {
 
-        if ((CollectionUtils.isEmpty(mSongList) && musicInfoBean == null) || exoPlayer == null || position < 0
-                || position > mSongList.size()) {
+        if ((CollectionUtils.isEmpty(mSongList) || musicInfoBean == null) || exoPlayer == null || position < 0
+                || position >= mSongList.size()) {
             return;
         }
 

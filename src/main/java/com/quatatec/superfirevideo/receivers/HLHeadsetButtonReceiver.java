@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import com.quatatec.superfirevideo.MusicServiceManager;
 import com.quatatec.superfirevideo.player.PlaybackService;
 
 /**
@@ -46,6 +47,10 @@ public class HLHeadsetButtonReceiver extends BroadcastReceiver{
                 mIntent.putExtra("MediaControlActionKey",PlaybackService.MediaControlActionPause);
             }else if (key.getKeyCode() == 126) {
                 mIntent.putExtra("MediaControlActionKey",PlaybackService.MediaControlActionPlay);
+            } else if (key.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || key.getKeyCode() == KeyEvent.KEYCODE_HEADSETHOOK) {
+                // The play/pause and hook buttons toggle.
+                mIntent.putExtra("MediaControlActionKey", MusicServiceManager.INSTANCE.getIsPlayingStatus()
+                        ? PlaybackService.MediaControlActionPause : PlaybackService.MediaControlActionPlay);
             }
             // Any other key code still sends this broadcast, just without a MediaControlActionKey
             // extra.

@@ -87,9 +87,9 @@ public class PlayerUtils {
         }
       }
     });
-    // Each name is cut at its first '.'. For example, "Song__Singer__123.mp3" gives
+    // Each name loses its extension. For example, "Song__Singer__123.mp3" gives
     // "Song__Singer__123".
-    return GenericCompact.map(Arrays.asList(files), x -> x.getName().split("\\.")[0]);
+    return GenericCompact.map(Arrays.asList(files), x -> x.getName().substring(0, x.getName().lastIndexOf('.')));
   }
 
   /**
@@ -125,6 +125,6 @@ public class PlayerUtils {
     if (files == null) {
       return new ArrayList<>();
     }
-    return GenericCompact.map(Arrays.asList(files), x -> x.split("\\.")[0]);
+    return GenericCompact.map(Arrays.asList(files), x -> x.substring(0, x.lastIndexOf('.')));
   }
 }

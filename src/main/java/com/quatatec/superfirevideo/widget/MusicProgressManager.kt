@@ -3,6 +3,7 @@ package com.quatatec.superfirevideo.widget
 import com.quatatec.superfirevideo.widget.lyric.LyricUtils
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.CopyOnWriteArrayList
 import unnamed.NamedTimer
 
 /**
@@ -14,7 +15,8 @@ object MusicProgressManager {
     private var mTask : TimerTask? = null
     private var mStartTime = 0f
     private var mEndTime = 0f
-    private var mProgressObservers = mutableListOf<OnMusicPlayProgressObserver>()
+    // Copied on write, so the timer thread can notify while the UI thread adds or removes.
+    private var mProgressObservers = CopyOnWriteArrayList<OnMusicPlayProgressObserver>()
 
     fun init(startTime : Float,endTime : Float) : MusicProgressManager{
         mStartTime = startTime
@@ -32,6 +34,7 @@ object MusicProgressManager {
      * Maps a 0–100 seek percentage onto the end time, e.g. end 200000 and progress 30 gives a
      * start of 60000. Nothing changes while the end time is 0 or less.
      */
+    @Synchronized
     fun seekChange(progress : Int) : MusicProgressManager{
         if(mEndTime > 0){
             mStartTime = mEndTime*progress/100
@@ -40,6 +43,7 @@ object MusicProgressManager {
     }
 
     fun play(){
+        mTimer?.cancel()
         mTimer = NamedTimer("\u200bcom.quatatec.superfirevideo.widget.MusicProgressManager")
         startTimer()
     }
@@ -79,8 +83,8 @@ object MusicProgressManager {
                     mTask = null
                     return
                 }
-                // advance one second per tick
-                mStartTime += 1000
+                // advance one second per tick; a seek on the UI thread is not overwritten
+                synchronized(MusicProgressManager) { mStartTime += 1000 }
                 // With start 61000 and end 200000 this gives 30 (30.5 truncated).
                 val progress = (mStartTime/mEndTime*100).toInt()
                 mProgressObservers.forEach {

@@ -30,6 +30,10 @@ class AlanLyRicView : View {
     private val fontMetrics: Paint.FontMetrics
     private lateinit var mListener: OnLyrViewChangeListener
     private val mHelper: LyRicHelper
+    private val mFingerReset = Runnable {
+        isFingerScroll = false
+        mListener.showCenterLine(false)
+    }
 
     constructor(context: Context?) : super(context) {
         mPaint.isAntiAlias = true
@@ -246,6 +250,7 @@ class AlanLyRicView : View {
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
+                removeCallbacks(mFingerReset)
                 mScroller.forceFinished(true)
                 startY = event.y
                 // performClick is called on touch down so click handling and accessibility still
@@ -265,12 +270,9 @@ class AlanLyRicView : View {
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 finishScroll()
-                // The finger flag stays set for 3 s after release. During that time progress
+                // The finger flag stays set for 3 s after the last release. During that time progress
                 // updates only repaint the highlight and do not auto-scroll.
-                postDelayed({
-                    isFingerScroll = false
-                    mListener.showCenterLine(false)
-                },3000)
+                postDelayed(mFingerReset,3000)
             }
         }
         return true

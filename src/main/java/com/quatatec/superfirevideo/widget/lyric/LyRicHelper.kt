@@ -96,8 +96,10 @@ class LyRicHelper {
                     low = noUse + 1
                 }
             }
-            if (low == 0)
-                return offset
+            if (low == 0) {
+                mViewListener.onLyricSelect(0)
+                return 0
+            }
             if (low != mLength - 1) {//offset拖动的像素位置在中间
 
                 val prePointY = mPoints[low - 1]
@@ -129,8 +131,14 @@ class LyRicHelper {
                     value = 0
                 }
 
-            } else {//落在最后一行
-                value = offset - mPoints[mLength - 1]
+            } else {//落在最后两行之间，取较近的一行
+                value = offset - mPoints[low - 1]
+                if (value > (mPoints[low] - mPoints[low - 1]).shr(1)) {
+                    mViewListener.onLyricSelect(low)
+                    value = offset - mPoints[low]
+                } else {
+                    mViewListener.onLyricSelect(low - 1)
+                }
             }
         }
         return value
