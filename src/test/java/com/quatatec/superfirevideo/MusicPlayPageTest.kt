@@ -5,7 +5,10 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -37,6 +40,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import unnamed.DpUtils
+import kotlin.math.ceil
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RealTimeAudioTrack::class])
@@ -92,6 +97,10 @@ class MusicPlayPageTest {
         assertEquals(app.getDrawable(R.mipmap.bar_ic_stop)!!.constantState, icon())
         tapNotice(R.id.nextButton)
         assertEquals(list[2].songNameOld, page.text(R.id.music_tv_song))
+        // Back on the page after leaving it, the song switched to stays.
+        this.page!!.pause().resume()
+        idle()
+        assertEquals(list[2].code, current())
         tapNotice(R.id.closeButton)
         assertNull(service.hlRemoteViewProxy)
         assertFalse(MusicServiceManager.getIsPlayingStatus())
@@ -128,6 +137,23 @@ class MusicPlayPageTest {
         shadowOf(seek).onSeekBarChangeListener.onStopTrackingTouch(seek)
         assertTrue(MusicServiceManager.getCurrentPosition() in 1500..1700)
         assertEquals("00:01", page.text(R.id.music_tv_center_time))
+
+        // A drag picks the nearer line: 3/4 of the way to the last line picks it, the first line's
+        // own spot picks the first.
+        val paint = Paint().apply { textSize = DpUtils.dpToPx(app, 24F).toFloat() }
+        val step = DpUtils.dpToPx(app, 20F) + ceil(paint.fontMetrics.descent - paint.fontMetrics.ascent).toInt()
+        drag(page, -step * 3 / 4)
+        assertEquals("00:02", page.text(R.id.music_tv_center_time))
+        drag(page, 2 * step)
+        assertEquals("00:00", page.text(R.id.music_tv_center_time))
+    }
+
+    private fun drag(page: MusicPlayActivity, dy: Int) {
+        val lyrics = page.findViewById<View>(R.id.ly_view)
+        val t = SystemClock.uptimeMillis()
+        lyrics.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 300f, 0))
+        lyrics.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10f, 300f + dy, 0))
+        lyrics.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10f, 300f + dy, 0))
     }
 
     @Test

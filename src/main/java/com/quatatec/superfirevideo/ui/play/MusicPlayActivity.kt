@@ -77,7 +77,7 @@ class MusicPlayActivity : AppBaseActivity<MusicPlayActivityPresenter?>(), Contra
         mCurrentSong = MusicServiceManager.getCurrentPlaySong()
         bottom_view!!.setCurrentSong(mCurrentSong)
 
-        // mSongIndex stays -1 when the route carries no index. An out-of-range index falls to
+        // mSongIndex is -1 when the route carries no index. An out-of-range index falls to
         // initSongData, which shows the song the service already has and does not start playback.
         if (mSongIndex >= 0 && mSongIndex <= MusicInfoListManager.getInstance().infoList.size - 1) {
             val song = MusicInfoListManager.getInstance().infoList[mSongIndex]
@@ -97,6 +97,8 @@ class MusicPlayActivity : AppBaseActivity<MusicPlayActivityPresenter?>(), Contra
                     playSong()
                 }
             }
+            // The routed index is used once; a later resume shows the song playing then.
+            mSongIndex = -1
         } else {
             initSongData()
         }

@@ -43,7 +43,7 @@ import unnamed.SearchRecordHelper
 
 @RunWith(RobolectricTestRunner::class)
 class MusicSearchTest {
-    private val server = startContentServer()
+    private var server = startContentServer()
     private val app = shadowOf(RuntimeEnvironment.getApplication())
 
     @Before
@@ -77,6 +77,14 @@ class MusicSearchTest {
         val page = Robolectric.buildActivity(SearchResultActivity::class.java, Intent().putExtra("intent_music_search_content", "凤凰传奇")).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.rv)
         waitFor { songs(list).data.size == 10 }
+        // The next page fails; a search sent while it is pending is dropped, and the retry asks
+        // for the same page of the same query.
+        server.stop()
+        songs(list).loadMoreModule.loadMoreToLoading()
+        shadowOf(Looper.getMainLooper()).idle()
+        page.findViewById<EditText>(R.id.ev_content).apply { setText("邓丽君") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { songs(list).loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        server = startContentServer()
         songs(list).loadMoreModule.loadMoreToLoading()
         waitFor { songs(list).data.size == 11 }
         assertTrue(songs(list).data.all { it.singerNameOld == "凤凰传奇" })
@@ -121,6 +129,18 @@ class MusicSearchTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.magicIndicator).visibility)
         assertEquals(2, activity.findViewById<ViewPager2>(R.id.vp).adapter!!.itemCount)
         assertEquals(listOf("s01", "s02", "s03", "s04", "s05", "s07", "s08", "s10", "s11", "s12"), songs(list).data.map { it.code })
+    }
+
+    @Test
+    fun singerSongListRetriesAFailedNextPage() {
+        val (_, list) = openSongList { MusicRouter.instance.openHotSinger("凤凰传奇", "107") }
+        assertEquals(10, songs(list).data.size)
+        server.stop()
+        songs(list).loadMoreModule.loadMoreToLoading()
+        waitFor { songs(list).loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        server = startContentServer()
+        songs(list).loadMoreModule.loadMoreToLoading()
+        waitFor { songs(list).data.size == 11 }
     }
 
     @Test

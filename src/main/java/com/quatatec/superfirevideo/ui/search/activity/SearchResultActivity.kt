@@ -174,7 +174,8 @@ class SearchResultActivity : AppBaseActivity<SearchPresenter>(), SearchContract.
             Logger.d(TAG, "actionId = $actionId; code = ${event?.keyCode}")
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val content = ev_content.text.toString()
-                if (content.isNotEmpty()) {
+                // A search sent while a request is pending is dropped with its query.
+                if (content.isNotEmpty() && !mIsLoading) {
                     mSearchContent = content
                     doSearchReq(REFRESH_DEFAULT, mSearchContent)
                 }
@@ -537,10 +538,11 @@ class SearchResultActivity : AppBaseActivity<SearchPresenter>(), SearchContract.
         // This runs before the null check, so a failed fresh search (null list) also shows the
         // empty view and hot recommendations.
         checkShowEmptyView(musicInfoList)
-        // A null list on a pull-up marks the load-more as failed and leaves the loaded rows in
-        // place.
+        // A null list on a pull-up marks the load-more as failed, leaves the loaded rows in place
+        // and steps the page number back, so a retry asks for the same page.
         if (musicInfoList == null) {
             if (mCurrentRefreshState == REFRESH_PULL_UP) {
+                mCurrentPageNum--
                 mAdapter.loadMoreModule.loadMoreFail()
             }
             return

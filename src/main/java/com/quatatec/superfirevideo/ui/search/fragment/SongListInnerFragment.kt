@@ -434,11 +434,12 @@ class SongListInnerFragment :
     override fun setSearchData(musicInfoList: List<MusicInfoBean>?) {
         Logger.d(TAG, "musicInfoList = ${musicInfoList?.size}")
         mIsLoading = false
-        // A null list is the failure signal. A pull-up shows the load-more failure state. A
-        // default refresh leaves the current list as it is. mIsLoading is cleared above in every
-        // case, so loadMore can retry.
+        // A null list is the failure signal. A pull-up shows the load-more failure state and steps
+        // the page number back. A default refresh leaves the current list as it is. mIsLoading is
+        // cleared above in every case, so loadMore can retry the same page.
         if (musicInfoList == null) {
             if (mCurrentRefreshState == REFRESH_PULL_UP) {
+                mCurrentPageNum--
                 mAdapter.loadMoreModule.loadMoreFail()
             }
             return
