@@ -4,10 +4,13 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.view.ViewGroup;
 
 import com.quatatec.unitionad.uikit.widget.NeonLightView;
 import com.quatatec.unitionadbase.utils.DeviceUtils;
@@ -16,6 +19,7 @@ import freemarker.template.TemplateSequenceModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -177,5 +181,16 @@ public class UnnamedHelpersTest {
         assertEquals(30f, points[1], 0.01f);
         // the first frame starts the turn, then 9 frames of 15 ms at 360 degrees per 600 ms
         assertEquals(81.0, Math.toDegrees(Math.atan2(points[3] - 30, points[2] - 50)), 0.5);
+
+        // In a window, a new size replaces the turn, and off the window the turn stops.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NeonLightView shown = new NeonLightView(activity);
+        int running = AnimationHandler.getAnimationCount();
+        activity.setContentView(shown);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(15));
+        shown.layout(0, 0, 200, 60);
+        assertEquals(running + 1, AnimationHandler.getAnimationCount());
+        ((ViewGroup) shown.getParent()).removeView(shown);
+        assertEquals(running, AnimationHandler.getAnimationCount());
     }
 }
