@@ -60,6 +60,16 @@ class MusicSearchTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** Asks for the next page with the server down ([whilePending] runs once it is asked), then again with it up. */
+    private fun nextPageFailsThenIsAskedAgain(list: RecyclerView, whilePending: () -> Unit = {}) {
+        server.stop()
+        songs(list).loadMoreModule.loadMoreToLoading()
+        whilePending()
+        waitFor { songs(list).loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        server = startContentServer()
+        songs(list).loadMoreModule.loadMoreToLoading()
+    }
+
     /** The song list MusicRouter opens, and its first page's list once it has rows. */
     private fun openSongList(open: () -> Unit): Pair<Activity, RecyclerView> {
         open()
@@ -79,13 +89,10 @@ class MusicSearchTest {
         waitFor { songs(list).data.size == 10 }
         // The next page fails; a search sent while it is pending is dropped, and the retry asks
         // for the same page of the same query.
-        server.stop()
-        songs(list).loadMoreModule.loadMoreToLoading()
-        shadowOf(Looper.getMainLooper()).idle()
-        page.findViewById<EditText>(R.id.ev_content).apply { setText("邓丽君") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor { songs(list).loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
-        server = startContentServer()
-        songs(list).loadMoreModule.loadMoreToLoading()
+        nextPageFailsThenIsAskedAgain(list) {
+            shadowOf(Looper.getMainLooper()).idle()
+            page.findViewById<EditText>(R.id.ev_content).apply { setText("邓丽君") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
         waitFor { songs(list).data.size == 11 }
         assertTrue(songs(list).data.all { it.singerNameOld == "凤凰传奇" })
         assertEquals(LoadMoreStatus.End, songs(list).loadMoreModule.loadMoreStatus)
@@ -135,11 +142,7 @@ class MusicSearchTest {
     fun singerSongListRetriesAFailedNextPage() {
         val (_, list) = openSongList { MusicRouter.instance.openHotSinger("凤凰传奇", "107") }
         assertEquals(10, songs(list).data.size)
-        server.stop()
-        songs(list).loadMoreModule.loadMoreToLoading()
-        waitFor { songs(list).loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
-        server = startContentServer()
-        songs(list).loadMoreModule.loadMoreToLoading()
+        nextPageFailsThenIsAskedAgain(list)
         waitFor { songs(list).data.size == 11 }
     }
 
