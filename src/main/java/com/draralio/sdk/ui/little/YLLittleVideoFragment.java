@@ -116,7 +116,7 @@ public class YLLittleVideoFragment extends Fragment {
         view.findViewById(R.id.yl_search).setOnClickListener(new SearchClickListener(this));
         view.findViewById(R.id.yl_game).setOnClickListener(new GameLandClickListener(this));
         view.findViewById(R.id.yl_board).setOnClickListener(new BoardClickListener(this));
-        CloseListener closeListener = new CloseClickListener2(this);
+        CloseListener closeListener = new TitleBarCloseListener(this);
         view.findViewById(R.id.yl_close).setOnClickListener(closeListener::onClose);
         YLEventEngine.getDefault().register(this);
 

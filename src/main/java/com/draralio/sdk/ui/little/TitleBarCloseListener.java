@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.draralio.sdk.ui.little.widget.titlebar.CloseListener;
 
-public class CloseClickListener2 implements CloseListener {
+public class TitleBarCloseListener implements CloseListener {
     public final YLLittleVideoFragment fragment;
 
-    public CloseClickListener2(YLLittleVideoFragment fragment) {
+    public TitleBarCloseListener(YLLittleVideoFragment fragment) {
         this.fragment = fragment;
     }
 
