@@ -2,18 +2,18 @@ package com.draralio.sdk.ui.little;
 
 public class FragmentFlagsTask implements Runnable {
     public final LittleVideoPresenter presenter;
-    public final boolean showProgress;
-    public final boolean force;
+    public final boolean visible;
+    public final boolean scroll;
 
-    public FragmentFlagsTask(LittleVideoPresenter presenter, boolean showProgress, boolean force) {
+    public FragmentFlagsTask(LittleVideoPresenter presenter, boolean visible, boolean scroll) {
         this.presenter = presenter;
-        this.showProgress = showProgress;
-        this.force = force;
+        this.visible = visible;
+        this.scroll = scroll;
     }
 
     @Override
     public void run() {
         // Forwards both flags unchanged to the UI's applyFlags when this task runs.
-        presenter.getUi().get().applyFlags(showProgress, force);
+        presenter.getUi().get().applyFlags(visible, scroll);
     }
 }

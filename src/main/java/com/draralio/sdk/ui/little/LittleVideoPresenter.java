@@ -268,8 +268,8 @@ public class LittleVideoPresenter extends YLPresenter<YLLittleVideoFragment, Lit
 
     }
 
-    public boolean handleItemLongClick(View view, int position, MediaInfo media) {
-        // The long click is always reported as consumed.
+    public boolean handleItemClick(View view, int position, MediaInfo media) {
+        // The click is always reported as consumed.
         doUITask(new ItemClickHandler(this, view, media, position));
         return true;
     }
@@ -288,9 +288,9 @@ public class LittleVideoPresenter extends YLPresenter<YLLittleVideoFragment, Lit
         return pageConfig;
     }
 
-    public void updateItemState(boolean isDownload, int type, int position) {
+    public void updateItemState(boolean refresh, int start, int count) {
 
-        doUITask(new RefreshListTask(this, isDownload, type, position));
+        doUITask(new RefreshListTask(this, refresh, start, count));
     }
 
     public void reportPlay(int position, MediaInfo mediaInfo) {
@@ -348,8 +348,8 @@ public class LittleVideoPresenter extends YLPresenter<YLLittleVideoFragment, Lit
         doUITask(new CommentRefreshTask(this, position));
     }
 
-    public void refreshVideoItem(String videoID) {
-        doUITask(new ScrollToTopicTask(this, videoID));
+    public void refreshVideoItem(String topicId) {
+        doUITask(new ScrollToTopicTask(this, topicId));
     }
 
     public void refreshMediaItem(final int position, final MediaInfo media) {
@@ -373,7 +373,7 @@ public class LittleVideoPresenter extends YLPresenter<YLLittleVideoFragment, Lit
         if (reqId == null) return;
 
         // Only the current item and up to nine after it are searched. The first engine with this
-        // request id is destroyed and its index passed to showItemAt.
+        // request id is destroyed and its index passed to removeItemAt.
         int current = getCurrentIndex();
         int end = current + 10;
         // Clamped to the list size, e.g. current 95 in 100 items checks 95 to 99.
@@ -383,10 +383,10 @@ public class LittleVideoPresenter extends YLPresenter<YLLittleVideoFragment, Lit
         for (int i = current; i < end; i++) {
             if (i >= 0 && i < model.dataList.size())
                 if (model.dataList.get(i) instanceof IYLAdEngine) {
-                    IYLAdEngine mediaInfo = (IYLAdEngine) model.dataList.get(i);
-                    if (mediaInfo != null && reqId.equals(mediaInfo.getReqID())) {
-                        mediaInfo.onDestroy();
-                        showItemAt(i);
+                    IYLAdEngine engine = (IYLAdEngine) model.dataList.get(i);
+                    if (engine != null && reqId.equals(engine.getReqID())) {
+                        engine.onDestroy();
+                        removeItemAt(i);
                         break;
                     }
                 }
@@ -477,7 +477,7 @@ public class LittleVideoPresenter extends YLPresenter<YLLittleVideoFragment, Lit
     }
 
 
-    public List<MediaInfo> getMediaList() {
+    public List<MediaInfo> getTopicVideos() {
         return model.getTopicVideos();
     }
 
@@ -575,7 +575,7 @@ public class LittleVideoPresenter extends YLPresenter<YLLittleVideoFragment, Lit
         doUITask(new RelateLoadMoreTask(this, position));
     }
 
-    public void showItemAt(int position) {
+    public void removeItemAt(int position) {
         // Out-of-range positions are dropped before any task is queued.
         if (position < 0 || position >= model.dataList.size()) return;
         doUITask(new RemoveItemTask(this, position));

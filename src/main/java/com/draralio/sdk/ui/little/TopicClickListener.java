@@ -17,7 +17,7 @@ public class TopicClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Tracker.onClick(v);
         // Without a media list or a host activity nothing opens and no topic event is sent.
-        if (fragment.presenter.getMediaList() == null || fragment.getActivity() == null)
+        if (fragment.presenter.getTopicVideos() == null || fragment.getActivity() == null)
             return;
         // The topic page always opens with ads off, starting at the topic's first video.
         LittlePageConfig littlePageConfig = new LittlePageConfig()
@@ -25,7 +25,7 @@ public class TopicClickListener implements View.OnClickListener {
                 .setLittleType(YLLittleType.TOPIC)
                 .setExtra(fragment.presenter.getTopicList())
                 .setNowVideoId(fragment.presenter.getTopicFirstVideoId())
-                .setMediaList(fragment.presenter.getMediaList());
+                .setMediaList(fragment.presenter.getTopicVideos());
         YLLittleVideoActivity.start(fragment.getActivity(), littlePageConfig);
 
         // The topic click is reported after the page starts, and only when a current topic exists.

@@ -25,7 +25,7 @@ public class VideoItemClickListener implements OnItemClickListener {
     public void handleItemClick(View v, int p, MediaInfo info) {
         // The presenter sees the click first; when it returns true the play state is left
         // untouched.
-        if (!fragment.presenter.handleItemLongClick(v, p, info)) {
+        if (!fragment.presenter.handleItemClick(v, p, info)) {
             // Paused resumes and started or resumed pauses; nothing happens until an engine
             // exists.
             if (fragment.playerEngine != null) {
