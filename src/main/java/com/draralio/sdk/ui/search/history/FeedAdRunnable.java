@@ -5,14 +5,14 @@ package com.draralio.sdk.ui.search.history;
  */
 public class FeedAdRunnable implements Runnable {
 
-    public final HistoryPresenter holder;
+    public final HistoryPresenter presenter;
 
-    public FeedAdRunnable(HistoryPresenter holder) {
-        this.holder = holder;
+    public FeedAdRunnable(HistoryPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public void run() {
-        ((SearchHistoryFragment) HistoryPresenter.getUiRef(holder).get()).requestFeedAd(HistoryPresenter.getAdEngine(holder));
+        ((SearchHistoryFragment) HistoryPresenter.getUiRef(presenter).get()).requestFeedAd(HistoryPresenter.getAdEngine(presenter));
     }
 }

@@ -12,8 +12,8 @@ public class SearchFirstPageCallBack extends YLCallBack<MediaList> {
     }
 
     @Override
-    public void onError(int code, String msg, String message) {
-        ((SearchResultPresenter) SearchResultModel.presenterForFirstPageError(model)).showError(message);
+    public void onError(int code, String msg, String hint) {
+        ((SearchResultPresenter) SearchResultModel.presenterForFirstPageError(model)).showError(hint);
     }
 
     @Override

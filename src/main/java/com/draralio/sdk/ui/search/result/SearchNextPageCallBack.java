@@ -12,9 +12,9 @@ public class SearchNextPageCallBack extends YLCallBack<MediaList> {
     }
 
     @Override
-    public void onError(int code, String msg, String message) {
+    public void onError(int code, String msg, String hint) {
         model.page--;
-        ((SearchResultPresenter) SearchResultModel.presenterForNextPageError(model)).showError(message);
+        ((SearchResultPresenter) SearchResultModel.presenterForNextPageError(model)).showError(hint);
     }
 
     /**
