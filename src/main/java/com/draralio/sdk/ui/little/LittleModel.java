@@ -226,7 +226,7 @@ public class LittleModel extends YLModel<LittleVideoPresenter> {
             delegate.onMediaSelected(currentIndex, currentMedia);
         } else {
             currentMedia = null;
-            presenter.refreshMediaItem(currentIndex, (MediaInfo) null);
+            presenter.refreshMediaItem(currentIndex, null);
         }
     }
 

@@ -75,7 +75,7 @@ public class LittleVideoViewHolder extends BaseViewHolder implements StreamItemH
             uiView.getShareView().setVisibility(View.VISIBLE);
         }
         // Comments show for any comment type whose value is at or above SHOW_COMMENT_LIST.
-        if (com.draralio.sdk.ui.configs.LittleVideoConfig.getInstance().getCommentType().getValue() >= CommentConfig.CommentType.SHOW_COMMENT_LIST.getValue()) {
+        if (LittleVideoConfig.getInstance().getCommentType().getValue() >= CommentConfig.CommentType.SHOW_COMMENT_LIST.getValue()) {
             proxyClick(uiView.getCommentView());
             uiView.getCommentView().setVisibility(View.VISIBLE);
         } else {
@@ -83,7 +83,7 @@ public class LittleVideoViewHolder extends BaseViewHolder implements StreamItemH
         }
         // Here only LITTLE_VIDEO shows relate; setType also admits KS and decides again once a
         // type is set.
-        if (com.draralio.sdk.ui.configs.LittleVideoConfig.getInstance().getRelateShow() && type == YLLittleType.LITTLE_VIDEO) {
+        if (LittleVideoConfig.getInstance().getRelateShow() && type == YLLittleType.LITTLE_VIDEO) {
             uiView.getRelateView().setVisibility(View.VISIBLE);
             proxyClick(uiView.getRelateView());
         } else {
@@ -109,7 +109,7 @@ public class LittleVideoViewHolder extends BaseViewHolder implements StreamItemH
         // Before initView finds the views, only the type is stored.
         if (uiView != null) {
             if (uiView.getRelateView() != null) {
-                if (com.draralio.sdk.ui.configs.LittleVideoConfig.getInstance().getRelateShow() && (type == YLLittleType.LITTLE_VIDEO || type == YLLittleType.KS)) {
+                if (LittleVideoConfig.getInstance().getRelateShow() && (type == YLLittleType.LITTLE_VIDEO || type == YLLittleType.KS)) {
                     uiView.getRelateView().setVisibility(View.VISIBLE);
                     proxyClick(uiView.getRelateView());
                 } else {

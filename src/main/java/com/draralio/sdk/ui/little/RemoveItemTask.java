@@ -16,11 +16,11 @@ public class RemoveItemTask implements Runnable {
     public void run() {
         // 移除
         presenter.getModel().dataList.remove(position);
-        presenter.getUi().get().adapter.notifyItemRemove(position + 0);
+        presenter.getUi().get().adapter.notifyItemRemove(position);
         // Rebinds the two rows now at position, fewer at the end: with 5 items left and position
         // 4, only 1 row.
         int size = position + 2 > presenter.getModel().dataList.size() ? (presenter.getModel().dataList.size() - position) : 2;
-        presenter.getUi().get().adapter.notifyItemRangeChange(position + 0, size);
+        presenter.getUi().get().adapter.notifyItemRangeChange(position, size);
         presenter.refreshHotPositions();
         int selectPos = presenter.getUi().get().layoutManager.findFirstCompletelyVisibleItemPosition();
         // currentIndex is cleared to -1 before the first fully visible row is reselected.

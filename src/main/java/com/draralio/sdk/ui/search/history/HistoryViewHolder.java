@@ -23,7 +23,7 @@ public class HistoryViewHolder extends BaseViewHolder<HistoryEntity> {
     @Override
     public void initView() {
         // The TextView is looked up once here and reused on every bind.
-        historyText = (TextView) itemView.findViewById(R.id.text_history);
+        historyText = itemView.findViewById(R.id.text_history);
     }
 
     public void bind(HistoryEntity data, List<HistoryEntity> datas) {

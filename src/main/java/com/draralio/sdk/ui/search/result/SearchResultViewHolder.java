@@ -64,7 +64,7 @@ public class SearchResultViewHolder extends BaseViewHolder {
         // The cover takes half the grid width with a 1.46 height ratio. For example, a 720px list
         // gives 360px by 525px (525.6 truncated).
         params.width = layoutManager.getWidth() / 2;
-        params.height = (int) ((double) params.width * 1.46D);
+        params.height = (int) (params.width * 1.46D);
         cover.setLayoutParams(params);
         title.setText(mediaInfo.getTitle());
         ImageLoader.load(cover, mediaInfo.getImage());
