@@ -65,7 +65,7 @@ class HomeMusicFragment : LazyLoadAppFragment<HomeMusicFragmentPresenter?>(), Ho
     private var mHomeMusicBean: HomeMusicBean? = null
     private var mFloatRotateAnimation: ObjectAnimator? = null
     private var mTitleOutAnimation: Animation? = null
-    private var mTitleIntAnimation: Animation? = null
+    private var mTitleInAnimation: Animation? = null
     private var mFloatOutAnimation: Animation? = null
     private var isConnectionService = false
     private var mSong : MusicInfoBean? = null
@@ -333,10 +333,10 @@ class HomeMusicFragment : LazyLoadAppFragment<HomeMusicFragmentPresenter?>(), Ho
     }
 
     private fun tvTitleInAnimation(text: String, isSetText: Boolean) {
-        if (mTitleIntAnimation == null)
-            mTitleIntAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.home_music_titile_out_anim)
-        mTitleIntAnimation?.reset()
-        mTitleIntAnimation?.setAnimationListener(object : Animation.AnimationListener {
+        if (mTitleInAnimation == null)
+            mTitleInAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.home_music_titile_out_anim)
+        mTitleInAnimation?.reset()
+        mTitleInAnimation?.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {
                 val titleView: TextView = tv_title
                 titleView.text = text
@@ -344,12 +344,12 @@ class HomeMusicFragment : LazyLoadAppFragment<HomeMusicFragmentPresenter?>(), Ho
 
             override fun onAnimationEnd(animation: Animation?) {
                     tv_title.clearAnimation()
-                mTitleIntAnimation?.reset()
+                mTitleInAnimation?.reset()
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}
         })
-        tv_title.startAnimation(mTitleIntAnimation)
+        tv_title.startAnimation(mTitleInAnimation)
     }
 
     private fun tvTitleOutAnimation(text: String, isSetText: Boolean) {
