@@ -34,12 +34,12 @@ public class MusicInfoListManager {
     /**
      * A null or empty input leaves the current queue untouched. Otherwise the queue is replaced.
      */
-    public void addList(List<MusicInfoBean> list1){
-        if(CollectionUtils.isEmpty(list1)){
+    public void addList(List<MusicInfoBean> songs){
+        if(CollectionUtils.isEmpty(songs)){
             return;
         }
         list.clear();
-        list.addAll(list1);
+        list.addAll(songs);
     }
 
     public void clearList(){

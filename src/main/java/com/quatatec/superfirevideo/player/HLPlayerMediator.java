@@ -182,9 +182,9 @@ public class HLPlayerMediator implements IServicePlayer {
     }
 
     @Override
-    public LinkedHashMap<String,MusicInfoBean> getSongListLiveData() {
+    public LinkedHashMap<String,MusicInfoBean> getSongList() {
         if(service==null){
-            MusicLogger.d("getSongListLiveData service null");
+            MusicLogger.d("getSongList service null");
             // Null here only means no service; callers must check before iterating.
             return null;
         }

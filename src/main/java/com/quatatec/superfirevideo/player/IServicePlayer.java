@@ -102,7 +102,7 @@ import java.util.List;
     /**
      * 当前播放列表
      */
-    public LinkedHashMap<String,MusicInfoBean> getSongListLiveData();
+    public LinkedHashMap<String,MusicInfoBean> getSongList();
 
     /**
      * 当前播放的歌曲

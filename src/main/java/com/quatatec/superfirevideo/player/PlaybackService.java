@@ -664,10 +664,10 @@ public class PlaybackService extends Service {
     }
     
 
-    public void seek(int duration) {
+    public void seek(int position) {
         if (exoPlayer != null) {
             // The position is in milliseconds within the current item.
-            exoPlayer.seekTo(duration);
+            exoPlayer.seekTo(position);
         }
     }
 

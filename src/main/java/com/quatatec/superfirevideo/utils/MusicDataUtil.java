@@ -94,11 +94,11 @@ public class MusicDataUtil {
      * 查询下载过的歌曲
      */
     public static List<MusicInfoBean> queryDownloadMusicInfoBean() {
-        List<MusicInfoBean> songLibraryEntities = new ArrayList<>();
+        List<MusicInfoBean> musicInfoBeans = new ArrayList<>();
         List<SongLibraryEntity> queryDownloadSongs = SongDatabaseManager.getInstance().queryDownloadSongs();
         // Always returns a list, never null; an empty query result gives an empty one.
         if (CollectionUtils.isEmpty(queryDownloadSongs)) {
-            return songLibraryEntities;
+            return musicInfoBeans;
         }
 
         // Keeps the order the database query returns.
@@ -117,19 +117,19 @@ public class MusicDataUtil {
             songInfoBean.setFeature(queryDownloadSongs.get(i).getFeature());
             songInfoBean.setTimelength(queryDownloadSongs.get(i).getTimelength());
             songInfoBean.setFilesize(queryDownloadSongs.get(i).getFilesize());
-            songLibraryEntities.add(songInfoBean);
+            musicInfoBeans.add(songInfoBean);
         }
-        return songLibraryEntities;
+        return musicInfoBeans;
     }
 
     /**
      * 查询最近播放的歌曲
      */
     public static List<MusicInfoBean> queryRecentMusicInfoBean() {
-        List<MusicInfoBean> songLibraryEntities = new ArrayList<>();
+        List<MusicInfoBean> musicInfoBeans = new ArrayList<>();
         List<LatestPlaySongs> playSongs = SongDatabaseManager.getInstance().queryLatestPlaySongs();
         if (CollectionUtils.isEmpty(playSongs))  {
-            return songLibraryEntities;
+            return musicInfoBeans;
         }
 
         for (int i = 0; i < playSongs.size(); i++) {
@@ -147,9 +147,9 @@ public class MusicDataUtil {
             songInfoBean.setFeature(playSongs.get(i).getFeature());
             songInfoBean.setTimelength(playSongs.get(i).getTimelength());
             songInfoBean.setFilesize(playSongs.get(i).getFilesize());
-            songLibraryEntities.add(songInfoBean);
+            musicInfoBeans.add(songInfoBean);
         }
-        return songLibraryEntities;
+        return musicInfoBeans;
     }
 
 
@@ -157,10 +157,10 @@ public class MusicDataUtil {
      * 查询最近播放的歌手(最多6个歌手)
      */
     public static List<MusicInfoBean> queryRecentSingerMusicInfoBean() {
-        List<MusicInfoBean> songLibraryEntities = new ArrayList<>();
+        List<MusicInfoBean> musicInfoBeans = new ArrayList<>();
         List<LatestPlaySongs> playSongs = SongDatabaseManager.getInstance().queryLatestPlaySongs();
         if (CollectionUtils.isEmpty(playSongs))  {
-            return songLibraryEntities;
+            return musicInfoBeans;
         }
 
         // Insertion-ordered map used as a set of singers already taken; only the first song met
@@ -174,7 +174,7 @@ public class MusicDataUtil {
                 // F, G the result is A (first song), B, C, D, E, F, and the method returns on
                 // reaching G.
                 if (musicInfoMap.size() >= 6) {// 最多6个歌手
-                    return  songLibraryEntities;
+                    return  musicInfoBeans;
                 }
                 MusicInfoBean songInfoBean = new MusicInfoBean();
                 songInfoBean.setCode(playSongs.get(i).getCode());
@@ -192,9 +192,9 @@ public class MusicDataUtil {
                 songInfoBean.setFilesize(playSongs.get(i).getFilesize());
                 musicInfoMap.put(songInfoBean.getSingerNameOld(), songInfoBean);
 
-                songLibraryEntities.add(songInfoBean);
+                musicInfoBeans.add(songInfoBean);
             }
         }
-        return songLibraryEntities;
+        return musicInfoBeans;
     }
 }

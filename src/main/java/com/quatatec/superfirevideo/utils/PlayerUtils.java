@@ -39,11 +39,11 @@ public class PlayerUtils {
       suffix = "mp3";
     }
     // The name is songNameOld__singerNameOld__code; a null part becomes "null".
-    String tt = fileNamePart(audio.getSongNameOld()) + "__" + fileNamePart(audio.getSingerNameOld())
+    String fileName = fileNamePart(audio.getSongNameOld()) + "__" + fileNamePart(audio.getSingerNameOld())
         + "__" + fileNamePart(audio.getCode());
 
-    tt = tt + "." + suffix;
-    return localDir(context) + File.separator + tt;
+    fileName = fileName + "." + suffix;
+    return localDir(context) + File.separator + fileName;
   }
 
   private static String fileNamePart(String part) {

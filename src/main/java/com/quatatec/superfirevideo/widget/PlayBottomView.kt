@@ -67,7 +67,7 @@ class PlayBottomView : ConstraintLayout,OnClickPopModelListener {
                 return@setOnClickListener
             MusicPointUtils.onMusicPlayingClick("切换播放形式")
             PlayModelPopupWindow(context)
-                .setCurrentPosition(mCurrentModel)
+                .setCurrentModel(mCurrentModel)
                 .setOnClickPopModelChangeListener(this)
                 .showPopupWindow(findViewById(R.id.music_tv_model))
         }

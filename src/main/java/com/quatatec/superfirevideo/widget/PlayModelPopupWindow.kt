@@ -121,7 +121,7 @@ class PlayModelPopupWindow : PopupWindow, View.OnClickListener {
     /**
      * Stores the mode, refreshes icons and selected states, and returns this for chaining.
      */
-    fun setCurrentPosition(currentModel: RepeatMode): PlayModelPopupWindow {
+    fun setCurrentModel(currentModel: RepeatMode): PlayModelPopupWindow {
         mCurrentModel = currentModel
         changeSelectModel()
         return this

@@ -508,7 +508,7 @@ class HomeMusicFragment : LazyLoadAppFragment<HomeMusicFragmentPresenter?>(), Ho
     }
 
     @Subscriber(mode = ThreadMode.MAIN)
-    fun onMainCpOperationEvent(eventBusTag: DownloadMusicEvent) {
+    fun onDownloadMusicEvent(event: DownloadMusicEvent) {
         // Any download event re-queries the counts on the main thread.
         mPresenter?.queryRecord()
     }

@@ -83,17 +83,17 @@ class LyRicHelper {
         } else {
             // 二分查找第一个不小于offset的行
             var low = 0
-            var noMaxPosition = mLength - 1
-            var noUse = low
-            while (low <= noMaxPosition) {
+            var high = mLength - 1
+            var mid = low
+            while (low <= high) {
                 // Takes the midpoint as low plus half the span, which avoids int overflow.
-                noUse = (noMaxPosition - low) shr 1
-                noUse += low
+                mid = (high - low) shr 1
+                mid += low
                 //当中位置的值是否大于目标
-                if (mPoints[noUse] >= offset) {
-                    noMaxPosition = noUse - 1
+                if (mPoints[mid] >= offset) {
+                    high = mid - 1
                 } else {
-                    low = noUse + 1
+                    low = mid + 1
                 }
             }
             if (low == 0) {

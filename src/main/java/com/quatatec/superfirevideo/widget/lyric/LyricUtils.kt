@@ -18,26 +18,26 @@ object LyricUtils {
         }
         // Trims characters at or below ' ' from both ends, so a trailing '\r' from CRLF text is
         // dropped; an all-blank line trims to empty and fails the match below.
-        var index1 = 0
-        var startChar = false
-        var index2 = line.length - 1
-        while (index1 <= index2) {
-            val b = line[if (!startChar) index1 else index2] <= ' '
-            if (!startChar) {
-                if (!b) {
-                    startChar = true
+        var startIndex = 0
+        var startFound = false
+        var endIndex = line.length - 1
+        while (startIndex <= endIndex) {
+            val isBlank = line[if (!startFound) startIndex else endIndex] <= ' '
+            if (!startFound) {
+                if (!isBlank) {
+                    startFound = true
                 } else {
-                    index1++
+                    startIndex++
                 }
             } else {
-                if (!b) {
+                if (!isBlank) {
                     break
                 } else {
-                    index2--
+                    endIndex--
                 }
             }
         }
-        val str = line.subSequence(index1, index2 + 1).toString()
+        val str = line.subSequence(startIndex, endIndex + 1).toString()
         // A line must start with one or more [mm:ss.xx] tags followed by at least one character of
         // text; a line with only tags yields nothing.
         val pattern = Pattern.compile("((\\[\\d\\d:\\d\\d\\.\\d\\d\\])+)(.+)")

@@ -475,12 +475,12 @@ class SongListInnerFragment :
     /**
      * 按分类查询歌曲
      */
-    private fun querySongListByCatogeryId(pageIndex: Int) {
+    private fun querySongListByCatogeryId(refreshState: Int) {
         if (mCode.isNullOrEmpty()) {
             return
         }
         mIsLoading = true
-        mCurrentRefreshState = pageIndex
+        mCurrentRefreshState = refreshState
         if (mCurrentRefreshState == REFRESH_DEFAULT) {
             mCurrentPageNum = 1
         } else {
@@ -496,12 +496,12 @@ class SongListInnerFragment :
     /**
      * 通过歌手查询歌曲
      */
-    private fun querySongListBySingerId(pageIndex: Int) {
+    private fun querySongListBySingerId(refreshState: Int) {
         if (mSingerCode.isNullOrEmpty()) {
             return
         }
         mIsLoading = true
-        mCurrentRefreshState = pageIndex
+        mCurrentRefreshState = refreshState
         if (mCurrentRefreshState == REFRESH_DEFAULT) {
             mCurrentPageNum = 1
         } else {

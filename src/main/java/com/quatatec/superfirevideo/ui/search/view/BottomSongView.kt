@@ -233,8 +233,8 @@ class BottomSongView @JvmOverloads constructor(
         super<IMusicPlayChangeListener>.onDownloadStart()
     }
 
-    override fun onDownloadSuccess(data: MusicInfoBean, isComplete: Boolean) {
-        super<IMusicPlayChangeListener>.onDownloadSuccess(data, isComplete)
+    override fun onDownloadSuccess(data: MusicInfoBean, isLocal: Boolean) {
+        super<IMusicPlayChangeListener>.onDownloadSuccess(data, isLocal)
     }
 
     fun onPause() {
