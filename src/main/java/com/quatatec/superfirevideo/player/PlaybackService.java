@@ -179,9 +179,7 @@ public class PlaybackService extends Service {
                 }
 
                 if (mCurrentSong != null) {
-                    boolean isPlaying = exoPlayer.isPlaying();
-
-                    updateState(notificationId, mCurrentSong, isPlaying);
+                    updateState(notificationId, mCurrentSong, exoPlayer.isPlaying());
                 }
 
             });
@@ -461,10 +459,8 @@ public class PlaybackService extends Service {
                     mIMusicPlayChangeListener.onPlayError("歌曲加载失败");
                 }
 
-                boolean originSouceError = (error.type == ExoPlaybackException.TYPE_SOURCE);
-
                 //音源错误上报
-                if (originSouceError) {
+                if (error.type == ExoPlaybackException.TYPE_SOURCE) {
                     // The reported id is the failing item's mediaId, which is the song code.
                     PlayerExceptionEvent event = new PlayerExceptionEvent(PlayerExceptionEvent.PlayerExceptionReason.SourceError, exoPlayer.getCurrentMediaItem().mediaId);
                     EventBus.getDefault().post(event);
@@ -695,11 +691,9 @@ public class PlaybackService extends Service {
             if (!CollectionUtils.isEmpty(musicInfoList) && musicInfoList.size() - 1 >= 0) {
                 // Wraps to the last song of MusicInfoListManager's list, not of the player's
                 // items.
-                MusicInfoBean musicInfoBean = musicInfoList.get(musicInfoList.size() - 1);
-
                 // playSongInList seeks only if this code is among the player's items; otherwise it
                 // only toggles playback.
-                playSongInList(musicInfoBean);
+                playSongInList(musicInfoList.get(musicInfoList.size() - 1));
             }
         }
     }
@@ -727,9 +721,7 @@ public class PlaybackService extends Service {
             //播放第一首歌
             if (!CollectionUtils.isEmpty(musicInfoList) && musicInfoList.size() > 0) {
                 // Wraps to the first song of MusicInfoListManager's list.
-                MusicInfoBean musicInfoBean = musicInfoList.get(0);
-
-                playSongInList(musicInfoBean);
+                playSongInList(musicInfoList.get(0));
             }
         }
     }

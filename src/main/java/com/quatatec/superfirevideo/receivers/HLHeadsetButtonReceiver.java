@@ -29,7 +29,7 @@ public class HLHeadsetButtonReceiver extends BroadcastReceiver{
 
         // Only key-up passes, so one button press sends one broadcast rather than two.
         if ("android.intent.action.MEDIA_BUTTON".equals(intent.getAction())) {
-            KeyEvent key = (KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
+            KeyEvent key = intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
             if (key.getAction() != KeyEvent.ACTION_UP)
                 return;
             // The receiving side must register exactly this action string and read the

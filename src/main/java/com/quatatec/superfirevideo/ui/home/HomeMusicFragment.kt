@@ -9,7 +9,6 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
-import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -105,8 +104,7 @@ class HomeMusicFragment : LazyLoadAppFragment<HomeMusicFragmentPresenter?>(), Ho
                 // each resume.
                 override fun onServiceConnected(player: IServicePlayer) {
                     isConnectionService = true
-                    val musicInfoBean = MusicInfoListManager.getInstance().getmMusicInfoBean()
-                    onSongChange(musicInfoBean)
+                    onSongChange(MusicInfoListManager.getInstance().getmMusicInfoBean())
                     onPlayStatusChange(MusicServiceManager.getIsPlayingStatus())
                 }
 
@@ -338,8 +336,7 @@ class HomeMusicFragment : LazyLoadAppFragment<HomeMusicFragmentPresenter?>(), Ho
         mTitleInAnimation?.reset()
         mTitleInAnimation?.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {
-                val titleView: TextView = tv_title
-                titleView.text = text
+                tv_title.text = text
             }
 
             override fun onAnimationEnd(animation: Animation?) {

@@ -271,8 +271,7 @@ class MusicPlayActivity : AppBaseActivity<MusicPlayActivityPresenter?>(), Contra
 
         // The placeholder gets exactly the status bar height, because the window is made
         // transparent and the layout starts under the status bar.
-        val layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, StatusBarHelper.getStatusBarHeight(this))
-        music_status_bar.layoutParams = layoutParams
+        music_status_bar.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, StatusBarHelper.getStatusBarHeight(this))
 
         // Fills mSongIndex from the route extra intent_music_info_index. Without the extra it
         // keeps -1.

@@ -209,9 +209,8 @@ class AlanLyRicView : View {
 
     private fun finishScroll() {
         if (mHelper.hasLyric()) {
-            val finalY = mScroller.finalY
             // 滚动距离
-            val distance = mHelper.getDistance(finalY + mHelper.mCenterY)
+            val distance = mHelper.getDistance(mScroller.finalY + mHelper.mCenterY)
             if (distance != 0) {
                 mScroller.startScroll(mScroller.finalX, mScroller.finalY, 0, -distance, 400)
                 postInvalidate()

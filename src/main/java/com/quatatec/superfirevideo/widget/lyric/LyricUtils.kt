@@ -55,8 +55,7 @@ object LyricUtils {
             // The last field is hundredths of a second: [01:02.50] gives 1*60000 + 2*1000 + 50*10
             // = 62500 ms.
             var mill = times_matcher.group(1).toLong() * 60 * 1000 + times_matcher.group(2).toLong() * 1000 + times_matcher.group(3).toLong() * 10
-            val lyricEntity = LyricEntity(times_matcher.group(), text, mill)
-            result.add(lyricEntity)
+            result.add(LyricEntity(times_matcher.group(), text, mill))
         }
         return result
     }

@@ -161,8 +161,7 @@ class SearchResultActivity : AppBaseActivity<SearchPresenter>(), SearchContract.
 
             override fun afterTextChanged(s: Editable?) {
                 Logger.d(TAG, "afterTextChanged = $s")
-                val isRemove = s.isNullOrEmpty()
-                iv_close?.visibility = if (isRemove) {
+                iv_close?.visibility = if (s.isNullOrEmpty()) {
                     View.GONE
                 } else {
                     View.VISIBLE
@@ -190,8 +189,7 @@ class SearchResultActivity : AppBaseActivity<SearchPresenter>(), SearchContract.
             if (ClickUtils.isFastClick()) {
                 return@setOnItemClickListener
             }
-            val list = mAdapter.data
-            if (list.isEmpty()) {
+            if (mAdapter.data.isEmpty()) {
                 return@setOnItemClickListener
             }
             // The play list is replaced with the current results before setting the index, so
@@ -227,8 +225,7 @@ class SearchResultActivity : AppBaseActivity<SearchPresenter>(), SearchContract.
                 return@setOnItemChildClickListener
             }
             if (view.id == R.id.iv_more) {
-                val list = mAdapter.data
-                if (list.isEmpty()) {
+                if (mAdapter.data.isEmpty()) {
                     return@setOnItemChildClickListener
                 }
                 val bean = mAdapter.data[position]
@@ -315,8 +312,7 @@ class SearchResultActivity : AppBaseActivity<SearchPresenter>(), SearchContract.
     }
 
     private fun initRv() {
-        val manager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        rv?.layoutManager = manager
+        rv?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         mAdapter = SearchResultAdapter(true)
         mAdapter.loadMoreModule.isEnableLoadMore = true
         mAdapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {

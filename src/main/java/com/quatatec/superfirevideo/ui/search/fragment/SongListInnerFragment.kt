@@ -229,10 +229,9 @@ class SongListInnerFragment :
      * requireView is valid here because initData runs with the inflated layout.
      */
     private fun initRv() {
-        val layoutManager = LinearLayoutManager(
+        requireView().findViewById<RecyclerView>(R.id.rv_song)?.layoutManager = LinearLayoutManager(
             context, RecyclerView.VERTICAL, false
         )
-        requireView().findViewById<RecyclerView>(R.id.rv_song)?.layoutManager = layoutManager
         // 列表点击事件 上拉加载
         mAdapter = SearchResultAdapter()
         // Enabled by default for paged sources; local queries turn it off.

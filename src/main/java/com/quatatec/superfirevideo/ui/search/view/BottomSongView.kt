@@ -108,11 +108,10 @@ class BottomSongView @JvmOverloads constructor(
         findViewById<LinearLayout>(R.id.ll_root)?.setOnClickListener {
             Tracker.onClick(it)
             PlayPageNavigator.instance.open(-1)
-            val curMusicInfo = MusicServiceManager.currentPlaySong
             SuperMusicEvent.click(
                 "bottom_music",
                 "底部音乐固定栏",
-                String.format("歌曲播放_%s", curMusicInfo?.songNameOld)
+                String.format("歌曲播放_%s", MusicServiceManager.currentPlaySong?.songNameOld)
             )
         }
 
@@ -280,9 +279,7 @@ class BottomSongView @JvmOverloads constructor(
     override fun onSongChange(musicInfoBean: MusicInfoBean) {
         Logger.d(TAG,"onSongChange = $musicInfoBean")
         updateView(musicInfoBean)
-        val playStatus: Boolean = MusicServiceManager.isPlayingStatus
-
-        updatePlayIcon(playStatus, true)
+        updatePlayIcon(MusicServiceManager.isPlayingStatus, true)
 
         mBottomSongViewListener?.onSongChange(musicInfoBean)
     }

@@ -59,8 +59,7 @@ class SearchHistoryView @JvmOverloads constructor(
     private lateinit var mAdapter: SearchHistoryAdapter
     private fun initRv(context: Context) {
         // Three fixed columns, filled row by row.
-        val gridLayout = GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
-        findViewById<RecyclerView>(R.id.rv)?.layoutManager = gridLayout
+        findViewById<RecyclerView>(R.id.rv)?.layoutManager = GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
         mAdapter = SearchHistoryAdapter()
         findViewById<RecyclerView>(R.id.rv)?.adapter = mAdapter
         findViewById<RecyclerView>(R.id.rv)?.setHasFixedSize(true)
