@@ -37,15 +37,15 @@ public class HLHeadsetButtonReceiver extends BroadcastReceiver{
             Intent mIntent=new Intent("com.quatatec.hulumusic.player.PlaybackService.MediaControl");
             //87 下一首, 88 上一首, 127 暂停, 126 播放
 
-            if (key.getKeyCode() == 87) {
+            if (key.getKeyCode() == KeyEvent.KEYCODE_MEDIA_NEXT) {
                 // Key codes 87, 88, 127 and 126 map to next, previous, pause and play, matching
                 // the note above.
                 mIntent.putExtra("MediaControlActionKey",PlaybackService.MediaControlActionNext);
-            } else if (key.getKeyCode() == 88) {
+            } else if (key.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PREVIOUS) {
                 mIntent.putExtra("MediaControlActionKey",PlaybackService.MediaControlActionPrevious);
-            }else if (key.getKeyCode() == 127) {
+            }else if (key.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PAUSE) {
                 mIntent.putExtra("MediaControlActionKey",PlaybackService.MediaControlActionPause);
-            }else if (key.getKeyCode() == 126) {
+            }else if (key.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY) {
                 mIntent.putExtra("MediaControlActionKey",PlaybackService.MediaControlActionPlay);
             } else if (key.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || key.getKeyCode() == KeyEvent.KEYCODE_HEADSETHOOK) {
                 // The play/pause and hook buttons toggle.

@@ -2,6 +2,7 @@ package com.quatatec.superfirevideo.widget
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -55,8 +56,7 @@ class PlayModelPopupWindow : PopupWindow, View.OnClickListener {
 
         // A background is set, even a transparent one, because PopupWindow needs one for
         // outside-touch dismissal on older platform versions.
-        val dw = ColorDrawable(0x00000000);
-        setBackgroundDrawable(dw)
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
 

@@ -89,7 +89,7 @@ class SongListFragment : LazyLoadAppFragment<SearchPresenter>(), SearchContract.
             // The !! cannot fail here: mFrom equals "recommended" only when arguments were read,
             // and getString with a default turns a missing or null value into "". The pages are
             // built later, in setSecondCategoryData.
-            mPresenter?.querySecondCategoryBean(mCategoryId!!, mType!!, 1, 10)
+            mPresenter?.querySecondCategoryBean(mCategoryId!!, mType!!, 1, PAGE_SIZE)
         } else {
             mNeedShowSecondCatogery = false
             initShowStatus()
