@@ -416,8 +416,8 @@ class HomeActivity :
             tabPageIdList[tabPageIdList.size] = tabConfigBean?.jiankangshenghuo!!
             val tabHealth = findViewById<LinearLayout>(R.id.ll_tab_health)
             tabHealth.visibility = View.VISIBLE
-            val musicTextName = findViewById<TextView>(R.id.tv_tab_health)
-            musicTextName.text = tabConfigBean?.jiankangshenghuo!!.title
+            val healthTextName = findViewById<TextView>(R.id.tv_tab_health)
+            healthTextName.text = tabConfigBean?.jiankangshenghuo!!.title
             findViewById<LinearLayout>(R.id.ll_tab_health).setOnClickListener(this)
         }
 
@@ -435,13 +435,13 @@ class HomeActivity :
     /**
      * setTabSelectStatus 匹配tab
      */
-    private fun setTabSelectStatus(selectedPosition: Int, drawableResId: Int) {
+    private fun setTabSelectStatus(selectedPosition: Int, colorResId: Int) {
         mCurrTabIndex = selectedPosition
         if (findViewById<NoScrollViewPager?>(R.id.viewPager) != null) {
             findViewById<NoScrollViewPager>(R.id.viewPager).currentItem = mCurrTabIndex
         }
         val tabLayout = findViewById<LinearLayout?>(R.id.tabLayout)
-        tabLayout?.setBackgroundColor(ContextCompat.getColor(this, drawableResId))
+        tabLayout?.setBackgroundColor(ContextCompat.getColor(this, colorResId))
         // 设置选中
         if (selectedPosition in 0 until tabPageIdList.size) {
             tabPageIdList[selectedPosition]?.let {
