@@ -16,6 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.adlib.model.AdInfoModel
 import com.adlib.model.AdRequestParams
@@ -379,7 +380,7 @@ class HomeActivity :
      */
     private fun initTabView() {
         val fragmentManager = supportFragmentManager
-        mBaseFragmentPagerAdapter = HomeActivityPagerAdapter(fragmentManager, 1)
+        mBaseFragmentPagerAdapter = HomeActivityPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
 
         // The default config is used both when nothing is stored under "tab_config" and when the
         // stored JSON fails to parse.
