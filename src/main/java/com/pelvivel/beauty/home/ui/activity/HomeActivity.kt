@@ -204,7 +204,7 @@ class HomeActivity :
         } else if (TextUtils.equals(adPosition, "push")) {
             // A failed push ad is retried after 1400 ms on the main thread through
             // PushAdRetryTask.
-            mUIHandler?.postDelayed(PushAdRetryTask(this), 1400L)
+            mUIHandler.postDelayed(PushAdRetryTask(this), 1400L)
         }
     }
 
@@ -379,8 +379,7 @@ class HomeActivity :
      * 初始化底部导航栏
      */
     private fun initTabView() {
-        val fragmentManager = supportFragmentManager
-        mBaseFragmentPagerAdapter = HomeActivityPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
+        mBaseFragmentPagerAdapter = HomeActivityPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
 
         // The default config is used both when nothing is stored under "tab_config" and when the
         // stored JSON fails to parse.
