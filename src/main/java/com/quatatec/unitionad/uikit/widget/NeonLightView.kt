@@ -19,13 +19,13 @@ class NeonLightView : View {
     var centerX: Float = 0.toFloat()
     var centerY: Float = 0.toFloat()
     val radius = DeviceUtils.dp2px(8F)
-    val painWidth = DeviceUtils.dp2px(8F)
+    val paintWidth = DeviceUtils.dp2px(8F)
     val mMatrix = Matrix()
     private var degrees: Float = 0.toFloat()
     private val mPaint: Paint = Paint().apply {
         isAntiAlias = true
         style = Paint.Style.STROKE
-        strokeWidth = painWidth
+        strokeWidth = paintWidth
     }
     lateinit var rectF: RectF
     private var animator: ValueAnimator? = null
