@@ -1,5 +1,9 @@
 package unnamed;
 
+import freemarker.core.Environment;
+import freemarker.core.InvalidReferenceException;
+import freemarker.core._ErrorDescriptionBuilder;
+
 /**
  * Type error raised where a sequence value is required; the only expected class is
  * TemplateSequenceModel.
@@ -21,7 +25,7 @@ public class SequenceException extends WrongTypeException {
     sequenceClasses = classes;
   }
   
-  public SequenceException(TemplateEnvironment target) {
+  public SequenceException(Environment target) {
     super(target, "Expecting sequence value here");
   }
 
@@ -37,24 +41,24 @@ public class SequenceException extends WrongTypeException {
     }
   }
   
-  public SequenceException(String message, TemplateEnvironment target) {
+  public SequenceException(String message, Environment target) {
     super(target, message);
   }
   
-  public SequenceException(TemplateEnvironment target, ErrorDescription instruction) {
+  public SequenceException(Environment target, _ErrorDescriptionBuilder instruction) {
     super(target, instruction);
   }
   
-  public SequenceException(TemplateExpression expression, TemplateValue model, TemplateEnvironment target) throws UndefinedValueException {
+  public SequenceException(TemplateExpression expression, TemplateValue model, Environment target) throws InvalidReferenceException {
     // "sequence" is the expected-type label passed to the parent together with sequenceClasses.
     super(expression, model, "sequence", sequenceClasses, target);
   }
   
-  public SequenceException(TemplateExpression expression, TemplateValue model, String tip, TemplateEnvironment target) throws UndefinedValueException {
+  public SequenceException(TemplateExpression expression, TemplateValue model, String tip, Environment target) throws InvalidReferenceException {
     super(expression, model, "sequence", sequenceClasses, tip, target);
   }
   
-  public SequenceException(TemplateExpression expression, TemplateValue model, String[] hints, TemplateEnvironment target) throws UndefinedValueException {
+  public SequenceException(TemplateExpression expression, TemplateValue model, String[] hints, Environment target) throws InvalidReferenceException {
     super(expression, model, "sequence", sequenceClasses, hints, target);
   }
 }

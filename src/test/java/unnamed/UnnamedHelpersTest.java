@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 import com.quatatec.unitionad.uikit.widget.NeonLightView;
 import com.quatatec.unitionadbase.utils.DeviceUtils;
 
+import freemarker.core.Environment;
+import freemarker.template.Configuration;
+import freemarker.template.Template;
 import freemarker.template.TemplateSequenceModel;
 
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.IOException;
+import java.io.StringWriter;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,22 +59,27 @@ public class UnnamedHelpersTest {
         };
         plusOne.operand = new TemplateExpression() {
             @Override
-            public TemplateValue evaluate(TemplateEnvironment env) {
+            public TemplateValue evaluate(Environment env) {
                 evaluations[0]++;
                 return new TemplateValue(41);
             }
         };
-        assertEquals(42, plusOne.convert(new TemplateEnvironment()).value);
+        assertEquals(42, plusOne.convert(newEnvironment()).value);
         assertEquals(1, evaluations[0]);
     }
 
     @Test
     public void sequenceExceptionLoadsAndCarriesMessage() throws Exception {
-        TemplateEnvironment env = new TemplateEnvironment();
+        Environment env = newEnvironment();
         assertSame(TemplateSequenceModel.class, SequenceException.sequenceClasses[0]);
         assertEquals("Expecting sequence value here", new SequenceException(env).getMessage());
         assertEquals("Expected a sequence, but this has evaluated to a String. Use a list.",
                 new SequenceException(null, new TemplateValue("x"), "Use a list.", env).getMessage());
+    }
+
+    /** An environment of an empty template, for the calls that take one. */
+    private static Environment newEnvironment() throws Exception {
+        return new Environment(new Template(null, "", new Configuration(Configuration.VERSION_2_3_34)), null, new StringWriter());
     }
 
     @Test
