@@ -24,9 +24,9 @@ public class Response<T> {
 
     public final T data;
     /**
-     * Holds the cache entry, not a callback; headers and the server date come from it.
+     * Headers and the server date come from it.
      */
-    public final ResponseCache.CacheEntry callback;
+    public final ResponseCache.CacheEntry cacheEntry;
     public final RequestError error;
     public boolean cancelled = false;
     public long startTime = 0;//开始时间
@@ -45,7 +45,7 @@ public class Response<T> {
 
     public Response(T data, ResponseCache.CacheEntry cacheEntry) {
         this.data = data;
-        this.callback = cacheEntry;
+        this.cacheEntry = cacheEntry;
         this.error = null;
         if (cacheEntry != null) {
             this.serverTime = cacheEntry.serverDate;
@@ -54,7 +54,7 @@ public class Response<T> {
 
     public Response(RequestError error) {
         this.data = null;
-        this.callback = null;
+        this.cacheEntry = null;
         this.error = error;
         // For errors, the date comes from the response attached to the error, when there is one.
         if (this.serverTime == 0 && error != null && error.response != null) {
@@ -84,8 +84,8 @@ public class Response<T> {
      */
     public String getHeader(String key, @Nullable String defaultValue) {
 
-        if (callback != null && callback.responseHeaders != null) {
-            String value = callback.responseHeaders.get(key);
+        if (cacheEntry != null && cacheEntry.responseHeaders != null) {
+            String value = cacheEntry.responseHeaders.get(key);
             return value == null ? defaultValue : value;
         }
 
