@@ -70,9 +70,7 @@ public class ReportUploader {
 
          try {
             String url = UploadHelper.buildUrl(MonitorSdk.getConfig().getHost());
-            // The url variable is reused to hold the value returned by save.
-            url = ReportCache.save(DeviceInfo.getHeaderInfo(this.context), DeviceInfo.getQueryParams(), url, report, UploadHelper.getDefaultOptions());
-            return url;
+            return ReportCache.save(DeviceInfo.getHeaderInfo(this.context), DeviceInfo.getQueryParams(), url, report, UploadHelper.getDefaultOptions());
          } catch (Throwable e) {
             ;
          }

@@ -73,14 +73,14 @@ public class UploadTask extends PeriodicTask {
          }
       }
 
-      ArrayList pending = this.store.getPendingEvents();
-      ArrayList succeeded = new ArrayList<>(pending.size());
+      ArrayList<PendingEvent> pending = this.store.getPendingEvents();
+      ArrayList<PendingEvent> succeeded = new ArrayList<>(pending.size());
       ArrayList<PendingEvent> failed = new ArrayList<>(pending.size());
       this.store.trim(this.context, this.provider.getParams());
       this.store.prune(this.context);
       String[] urls = UploadUrls.get(this.context, this.provider.getParams());
 
-      for (PendingEvent pendingEvent : (ArrayList<PendingEvent>) pending) {
+      for (PendingEvent pendingEvent : pending) {
          int status = EventUploader.upload(urls, pendingEvent.payload, this.config);
          // Only exactly 200 counts as sent; any other status is kept on the event.
          if (status == 200) {
