@@ -50,7 +50,7 @@ public final class WrappedIOException extends RuntimeException {
     if (addSuppressedMethod != null) {
       try {
         addSuppressedMethod.invoke(exception, suppressed);
-      } catch (InvocationTargetException | IllegalAccessException exception2) {
+      } catch (InvocationTargetException | IllegalAccessException ignored) {
         // ignore
       }
     }
