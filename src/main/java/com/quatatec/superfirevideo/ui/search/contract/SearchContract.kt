@@ -4,7 +4,7 @@ import com.pelvivel.base.network.response.BaseResponse
 import com.quatatec.superfirevideo.entity.MusicInfoBean
 import com.quatatec.superfirevideo.entity.SecondCategoryBean
 import io.reactivex.Observable
-import unnamed.BaseModel2
+import unnamed.BaseModel
 import unnamed.BaseView
 
 /**
@@ -24,7 +24,7 @@ interface SearchContract {
      * Paged queries take pageNum and pageSize. SongListFragment asks for page 1 of 10 second
      * categories. The by-singer and by-category queries pass the id as keyword.
      */
-    interface Model : BaseModel2 {
+    interface Model : BaseModel {
         //分页搜索音乐
         fun querySearch(keyword: String, pageNum: Int, pageSize: Int): Observable<BaseResponse<List<MusicInfoBean>>>
 
