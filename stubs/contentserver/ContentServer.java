@@ -47,7 +47,7 @@ public final class ContentServer {
         MusicRoutes.register(this);
         HealthRoutes.register(this);
         // the monitoring SDK's report server: takes every report
-        route("/monitor/collect/", exchange -> json(exchange, java.util.Map.of("message", "success")));
+        route("/monitor/collect/", exchange -> json(exchange, Map.of("message", "success")));
         server.start();
         return this;
     }
